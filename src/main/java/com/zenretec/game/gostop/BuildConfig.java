@@ -1,0 +1,5 @@
+package com.zenretec.game.gostop;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
