@@ -411,7 +411,7 @@ public class GameDesk
 		height = h;
 		
 		//以480宽度为基准的缩放率
-		mRate = (float)width/480;
+		GameEngine.mRate = (float)width/480;
 		
 		
 		mPtManager.init();
