@@ -20,6 +20,7 @@ public class BitmapManager {
 	static Bitmap score_frame;
 	static Bitmap cardS;
 	static Bitmap cardBk;
+	static Bitmap cardB;
 	static Bitmap cardBkS;
 
 	static Bitmap arrow;
