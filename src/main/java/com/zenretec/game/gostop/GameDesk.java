@@ -701,6 +701,7 @@ public class GameDesk
 		mIsWin = false;
 		mSelCardValue = 0;
 		mIsOutCard = true;
+		mOutCard = null;
 		mDoubleSkinDeskMonth = 0;
 		mTripleSkinDeskMonth = 0;
 		mIsDoubleSkinOnDesk = false;
