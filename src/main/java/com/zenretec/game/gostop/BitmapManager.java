@@ -91,7 +91,7 @@ public class BitmapManager {
 	static String skin;
 
 	/**
-	 * load() assigns skin again from the same preference, so the value set here is replaced.
+	 * load() assigns skin again from the same preference, with the same fallback, green.
 	 */
 	BitmapManager(Context c) {
 		SharedPreferences pref = c.getSharedPreferences(
@@ -140,7 +140,7 @@ public class BitmapManager {
 	static void load(Context c) {
 		SharedPreferences pref = c.getSharedPreferences(
 				"GameInfo", Context.MODE_PRIVATE);
-		skin = pref.getString("skin", "blue");
+		skin = pref.getString("skin", "green");
 		// Nine frames, one per file: go1.png goes to index 0 and go9.png to index 8.
 		array_go = new Bitmap[9];
 
