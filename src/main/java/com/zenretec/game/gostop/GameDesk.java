@@ -98,6 +98,7 @@ public class GameDesk
 	int mGoFrame;                                           // GO或STOP的动画帧数
 	
 	ButtonEx mBtnStart, mBtnExit, mBtnAgain, mBtnHelp;
+	ButtonEx mBtnSetting;
 	
 	
 	Matrix  mMatrix;
@@ -347,6 +348,26 @@ public class GameDesk
 			}
 		
 		
+		});
+		
+		mBtnSetting = new ButtonEx(0, 0, mBmpBtnSetting.getWidth()/2, 
+				mBmpBtnSetting.getHeight());
+		mBtnSetting.loadBitmap(mBmpBtnSetting);
+		
+		// Setting sits under Exit at the same spacing.
+		mBtnSetting.setPos((width - mBtnSetting.getWidth()) / 2, 
+				((height - mBtnStart.getHeight()*3)/2+
+						getScreenSize(140)+mBtnStart.getHeight()*3));
+		mBtnSetting.setOnClickListener(new Button.OnBtnClickListener(){
+			public void onClick()
+			{
+				// The store opens only from the waiting screen, like Help.
+				if (mGameState == STATE_WAIT_BEGIN)
+				{
+					SoundManager.playSound(3);
+					mContext.startActivity(new Intent(mContext, StoreActivity.class));
+				}
+			}
 		});
 		
 		mBtnAgain = new ButtonEx(0, 0, getScreenSize(mBmpBtnAgain.getWidth()), 
@@ -3415,6 +3436,7 @@ public class GameDesk
 					mBtnStart.draw(canvas);
 					mBtnHelp.draw(canvas);
 					mBtnExit.draw(canvas);
+					mBtnSetting.draw(canvas);
 				}
 				else
 				{
@@ -3495,6 +3517,7 @@ public class GameDesk
 				mBtnStart.draw(canvas);
 				mBtnHelp.draw(canvas);
 				mBtnExit.draw(canvas);
+				mBtnSetting.draw(canvas);
 			}
 		}
 		else
@@ -4137,6 +4160,7 @@ public class GameDesk
 
             mBtnHelp.onTouchEvent(e);
             mBtnExit.onTouchEvent(e);
+            mBtnSetting.onTouchEvent(e);
             mBtnAgain.onTouchEvent(e);
         }
         // mIsOutCard is set before playerOutCard so that later touches cannot play a second card
