@@ -3,6 +3,9 @@ package com.zenretec.game.gostop;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,15 +49,35 @@ class Game {
 		waitFor(() -> activity.footer.getVisibility() == View.VISIBLE);
 	}
 
-	/** A finger's press and release at one point of the game view. */
-	void tap(float x, float y) {
+	/** A finger's press and release at one point of a view. */
+	static void tap(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		activity.mGameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		activity.mGameView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	static void tap(View view, Button button) {
+		tap(view, button.x + button.getWidth() / 2, button.y + button.getHeight() / 2);
+	}
+
+	void tap(float x, float y) {
+		tap(activity.mGameView, x, y);
 	}
 
 	void tap(Button button) {
-		tap(button.x + button.getWidth() / 2, button.y + button.getHeight() / 2);
+		tap(activity.mGameView, button);
+	}
+
+	/** Text a view draws, caught as it is drawn. */
+	static List<String> drawnText(View view) {
+		List<String> texts = new ArrayList<>();
+		view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+		});
+		return texts;
 	}
 
 	void tap(Card card) {

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -178,18 +175,6 @@ public class RoundTest {
 		assertEquals(9, d.mPlayer[0].mHandCard.size());
 	}
 
-	/** Text the view draws, caught as it is drawn. */
-	List<String> drawnText() {
-		List<String> texts = new ArrayList<>();
-		game.activity.mGameView.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				texts.add(text);
-			}
-		});
-		return texts;
-	}
-
 	@Test
 	public void roundEndShowsScoreMovesAndSavesTheStake() throws Exception {
 		game.deal();
@@ -201,7 +186,7 @@ public class RoundTest {
 		// 3 lights and 3 birds make 8; Kwangbak doubles it
 		assertEquals(8, d.mFinalScore);
 		assertEquals(1, d.mFinalTimes);
-		List<String> texts = drawnText();
+		List<String> texts = Game.drawnText(game.activity.mGameView);
 		for (String row : List.of("Score:", "8", "Kwangbak(광박):", "x2", "Total:", "160", "You:", "250160",
 				"Computer:", "249840"))
 			assertTrue(row, texts.contains(row));

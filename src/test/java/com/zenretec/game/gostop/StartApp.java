@@ -44,7 +44,8 @@ public class StartApp {
 		activity.adView.draw(new Canvas(ad));
 		int[] location = new int[2];
 		activity.adView.getLocationInWindow(location);
-		canvas.drawBitmap(ad, location[0], location[1], null);
+		if (activity.footer.getVisibility() == View.VISIBLE)
+			canvas.drawBitmap(ad, location[0], location[1], null);
 		File file = new File("target/screen.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
