@@ -122,6 +122,13 @@ class Game {
 			tap(choice == 0 ? panel.mBtnLeft : panel.mBtnRight);
 	}
 
+	static List<Integer> values(List<Card> cards) {
+		List<Integer> values = new ArrayList<>();
+		for (Card c : cards)
+			values.add(c.getValue());
+		return values;
+	}
+
 	static int[] of(int... values) {
 		return values;
 	}

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -26,27 +25,20 @@ public class RoundTest {
 	final Game game = new Game();
 	final GameDesk d = game.desk;
 
-	static List<Integer> values(List<Card> cards) {
-		List<Integer> values = new ArrayList<>();
-		for (Card c : cards)
-			values.add(c.getValue());
-		return values;
-	}
-
 	@Test
 	public void startDealsAndMarksPlayableCards() throws Exception {
 		game.deal();
 		assertEquals(View.GONE, game.activity.footer.getVisibility());
 		assertEquals(10, d.mPlayer[0].mHandCard.size());
 		assertEquals(10, d.mPlayer[1].mHandCard.size());
-		List<Integer> all = values(d.mRemainCard);
-		all.addAll(values(d.mOnDeskCard));
+		List<Integer> all = Game.values(d.mRemainCard);
+		all.addAll(Game.values(d.mOnDeskCard));
 		for (Player p : d.mPlayer)
-			all.addAll(values(p.mHandCard));
+			all.addAll(Game.values(p.mHandCard));
 		for (Card c : d.mOnDeskCard)
 			assertTrue(c.getMonth() <= 12);
 		// bonus cards dealt to the desk went to the player, who starts
-		all.addAll(values(d.mPlayer[1].mSkinCard));
+		all.addAll(Game.values(d.mPlayer[1].mSkinCard));
 		assertEquals(50, all.size());
 		assertEquals(50, Set.copyOf(all).size());
 		for (Card c : d.mPlayer[1].mHandCard)
@@ -59,9 +51,9 @@ public class RoundTest {
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x11) }, of(0x12, 0x22, 0x33), 0x21);
 		game.play(0x11);
 		game.waitForTurn();
-		assertEquals(List.of(0x11), values(d.mPlayer[1].mLightCard));
-		assertEquals(List.of(0x12, 0x22), values(d.mPlayer[1].mStripCard));
-		assertEquals(List.of(0x21), values(d.mPlayer[1].mPointCard));
+		assertEquals(List.of(0x11), Game.values(d.mPlayer[1].mLightCard));
+		assertEquals(List.of(0x12, 0x22), Game.values(d.mPlayer[1].mStripCard));
+		assertEquals(List.of(0x21), Game.values(d.mPlayer[1].mPointCard));
 		assertEquals(9, d.mPlayer[1].mHandCard.size());
 		assertEquals(9, d.mPlayer[0].mHandCard.size());
 	}
@@ -73,22 +65,22 @@ public class RoundTest {
 		game.arrange(new int[][] { of(0x13), of() }, new int[][] { of(), of(0x43) }, of(0x52), 0x44);
 		game.play(0x43);
 		game.waitForTurn();
-		assertTrue(values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x43, 0x44, 0x13)));
-		assertTrue(d.mPlayer[0].mSkinCard.isEmpty() || !values(d.mPlayer[0].mSkinCard).contains(0x13));
+		assertTrue(Game.values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x43, 0x44, 0x13)));
+		assertTrue(d.mPlayer[0].mSkinCard.isEmpty() || !Game.values(d.mPlayer[0].mSkinCard).contains(0x13));
 
 		// bomb: three of a month in hand onto the fourth, two blank cards back
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x61, 0x62, 0x63) }, of(0x64, 0x52), 0x73);
 		game.play(0x61);
 		game.waitForTurn();
-		assertTrue(values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x63, 0x64)));
+		assertTrue(Game.values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x63, 0x64)));
 		assertEquals(1, d.mPlayer[1].mOutThreeCount);
-		assertEquals(2, values(d.mPlayer[1].mHandCard).stream().filter(v -> v == 0xf0).count());
+		assertEquals(2, Game.values(d.mPlayer[1].mHandCard).stream().filter(v -> v == 0xf0).count());
 
 		// press: the flip lands on a pair, nothing is taken and the month gets its Feces
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x81) }, of(0x82, 0x52), 0x83);
 		game.play(0x81);
 		game.waitForTurn();
-		assertTrue(values(d.mOnDeskCard).containsAll(List.of(0x81, 0x82, 0x83)));
+		assertTrue(Game.values(d.mOnDeskCard).containsAll(List.of(0x81, 0x82, 0x83)));
 		assertEquals(1, d.mPlayer[1].mPressed);
 		assertEquals(1, d.mIsDownCard[8]);
 		assertTrue(d.mSpriteList.get(0) instanceof Feces);
@@ -99,8 +91,8 @@ public class RoundTest {
 		game.play(0xd0);
 		game.waitForTurn();
 		assertEquals(1, d.mActivePlayer);
-		assertTrue(values(d.mPlayer[1].mSkinCard).contains(0xd0));
-		assertTrue(values(d.mPlayer[1].mHandCard).contains(0x93));
+		assertTrue(Game.values(d.mPlayer[1].mSkinCard).contains(0xd0));
+		assertTrue(Game.values(d.mPlayer[1].mHandCard).contains(0x93));
 
 		// the third light and the third red strip start their animations
 		game.arrange(new int[][] { of(), of(0x11, 0xb1, 0x12, 0x22) }, new int[][] { of(), of(0x31) }, of(0x32, 0x52), 0x73);
@@ -117,9 +109,9 @@ public class RoundTest {
 		game.play(0x11);
 		game.answer(2, 0x13);
 		game.waitForTurn();
-		assertEquals(List.of(0x13), values(d.mPlayer[1].mSkinCard));
+		assertEquals(List.of(0x13), Game.values(d.mPlayer[1].mSkinCard));
 		assertTrue(d.mPlayer[1].mStripCard.isEmpty());
-		assertTrue(values(d.mOnDeskCard).contains(0x12));
+		assertTrue(Game.values(d.mOnDeskCard).contains(0x12));
 	}
 
 	@Test
@@ -143,15 +135,15 @@ public class RoundTest {
 	@Test
 	public void movingTheSeptemberAnimalToSkinOnYes() throws Exception {
 		moveSkin(0);
-		assertTrue(values(d.mPlayer[1].mSkinCard).contains(0x91));
-		assertFalse(values(d.mPlayer[1].mPointCard).contains(0x91));
+		assertTrue(Game.values(d.mPlayer[1].mSkinCard).contains(0x91));
+		assertFalse(Game.values(d.mPlayer[1].mPointCard).contains(0x91));
 	}
 
 	@Test
 	public void keepingTheSeptemberAnimalOnNo() throws Exception {
 		moveSkin(1);
-		assertFalse(values(d.mPlayer[1].mSkinCard).contains(0x91));
-		assertTrue(values(d.mPlayer[1].mPointCard).contains(0x91));
+		assertFalse(Game.values(d.mPlayer[1].mSkinCard).contains(0x91));
+		assertTrue(Game.values(d.mPlayer[1].mPointCard).contains(0x91));
 	}
 
 	void moveSkin(int answer) throws Exception {
@@ -171,7 +163,7 @@ public class RoundTest {
 		game.play(0x73);
 		game.waitFor(() -> d.mActivePlayer == 0);
 		game.waitForTurn();
-		assertTrue(values(d.mPlayer[0].mSkinCard).containsAll(List.of(0x33, 0x34)));
+		assertTrue(Game.values(d.mPlayer[0].mSkinCard).containsAll(List.of(0x33, 0x34)));
 		assertEquals(9, d.mPlayer[0].mHandCard.size());
 	}
 

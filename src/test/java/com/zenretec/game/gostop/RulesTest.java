@@ -38,13 +38,6 @@ public class RulesTest {
 		return cards;
 	}
 
-	static List<Integer> values(List<Card> cards) {
-		List<Integer> values = new ArrayList<>();
-		for (Card c : cards)
-			values.add(c.getValue());
-		return values;
-	}
-
 	@Test
 	public void cardKindsAndMonths() {
 		assertEquals(Card.CARD_TYPE_LIGHT, new Card(0xc1).getType());
@@ -99,8 +92,8 @@ public class RulesTest {
 		d.getEnemySkin(1, 0);
 		assertEquals(3, d.mPlayer[0].mSkinCard.size());
 		d.getEnemySkin(1, 2);
-		assertEquals(List.of(0x14, 0x13), values(d.mPlayer[1].mSkinCard));
-		assertEquals(List.of(0xb2), values(d.mPlayer[0].mSkinCard));
+		assertEquals(List.of(0x14, 0x13), Game.values(d.mPlayer[1].mSkinCard));
+		assertEquals(List.of(0xb2), Game.values(d.mPlayer[0].mSkinCard));
 		// one point owed and only a double left: the double goes
 		d.getEnemySkin(1, 1);
 		assertTrue(d.mPlayer[0].mSkinCard.isEmpty());
@@ -152,7 +145,7 @@ public class RulesTest {
 	@Test
 	public void shuffleKeepsTheFiftyCardsFaceDown() {
 		d.RandCard();
-		List<Integer> first = values(d.mRemainCard);
+		List<Integer> first = Game.values(d.mRemainCard);
 		assertEquals(50, first.size());
 		List<Integer> sorted = new ArrayList<>(first);
 		sorted.sort(null);
@@ -164,7 +157,7 @@ public class RulesTest {
 		for (Card c : d.mRemainCard)
 			assertTrue(c.mIsBack);
 		d.RandCard();
-		assertNotEquals(first, values(d.mRemainCard));
+		assertNotEquals(first, Game.values(d.mRemainCard));
 	}
 
 	@Test
