@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -217,8 +219,9 @@ public class RoundTest {
 	public void helpAndExitOnTheTitle() throws Exception {
 		game.passLogo();
 		game.tap(d.mBtnHelp);
-		assertEquals(HelpActivity.class.getName(),
-				shadowOf(game.activity).getNextStartedActivity().getComponent().getClassName());
+		Intent help = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+		Robolectric.buildActivity(HelpActivity.class, help).setup();
 		game.tap(d.mBtnExit);
 		assertTrue(game.activity.isFinishing());
 	}
