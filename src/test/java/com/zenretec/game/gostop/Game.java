@@ -102,6 +102,11 @@ class Game {
 				&& desk.mActivePlayer == 1 && !desk.mIsOutCard && desk.isAllStop());
 	}
 
+	/** Waits until the player's turn has passed to the computer, before it plays. */
+	void waitForComputer() throws InterruptedException {
+		waitFor(() -> desk.mActivePlayer == 0);
+	}
+
 	/** Plays the player's card of this value. */
 	void play(int value) {
 		for (Card card : desk.mPlayer[1].mHandCard)

@@ -66,19 +66,21 @@ public class RoundTest {
 		// kiss: the flip lands on the played card, and a skin comes from the computer
 		game.arrange(new int[][] { of(0x13), of() }, new int[][] { of(), of(0x43) }, of(0x52), 0x44);
 		game.play(0x43);
-		game.waitForTurn();
+		game.waitForComputer();
 		assertTrue(Game.values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x43, 0x44, 0x13)));
 		assertTrue(d.mPlayer[0].mSkinCard.isEmpty() || !Game.values(d.mPlayer[0].mSkinCard).contains(0x13));
 
 		// bomb: three of a month in hand onto the fourth, two blank cards back
+		game.waitForTurn();
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x61, 0x62, 0x63) }, of(0x64, 0x52), 0x73);
 		game.play(0x61);
-		game.waitForTurn();
+		game.waitForComputer();
 		assertTrue(Game.values(d.mPlayer[1].mSkinCard).containsAll(List.of(0x63, 0x64)));
 		assertEquals(1, d.mPlayer[1].mOutThreeCount);
 		assertEquals(2, Game.values(d.mPlayer[1].mHandCard).stream().filter(v -> v == 0xf0).count());
 
 		// press: the flip lands on a pair, nothing is taken and the month gets its Feces
+		game.waitForTurn();
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x81) }, of(0x82, 0x52), 0x83);
 		game.play(0x81);
 		game.waitForTurn();
@@ -110,7 +112,7 @@ public class RoundTest {
 		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x11) }, of(0x12, 0x13, 0x52), 0x73);
 		game.play(0x11);
 		game.answer(2, 0x13);
-		game.waitForTurn();
+		game.waitForComputer();
 		assertEquals(List.of(0x13), Game.values(d.mPlayer[1].mSkinCard));
 		assertTrue(d.mPlayer[1].mStripCard.isEmpty());
 		assertTrue(Game.values(d.mOnDeskCard).contains(0x12));
@@ -154,7 +156,7 @@ public class RoundTest {
 				new int[][] { of(), of(0x53) }, of(0x54, 0x62), 0x73);
 		game.play(0x53);
 		game.answer(4, answer);
-		game.waitForTurn();
+		game.waitForComputer();
 		assertTrue(d.mPlayer[1].mHaveMoveSkin);
 	}
 
