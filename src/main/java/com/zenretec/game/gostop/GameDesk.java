@@ -4291,13 +4291,14 @@ public class GameDesk
                 }
                 int c = count;
                 // Greedy payment from the opponent's highest-index card of each value. A 3-point
-                // card is taken only while more than 3 is owed. A 2-point card is taken while more
-                // than 2 is owed, or when exactly 1 is owed and no 1-point card exists. In that
-                // last case c goes to -1 and the opponent overpays by one point. Each pass lowers
-                // c, so the loop always ends.
+                // card is taken while more than 3 is owed, or when the smaller cards can't cover
+                // what is owed. A 2-point card is taken while more than 2 is owed, or when the
+                // 1-point cards can't cover it. Where only a larger card is left, c goes below 0
+                // and the opponent overpays. Each pass lowers c, so the loop always ends.
                 while (c > 0) {
-                    if (c > 3 && skinThreeNum > 0) {
+                    if ((c > 3 || c > skinTwoNum * 2 + skinNum) && skinThreeNum > 0) {
                         c -= 3;
+                        skinThreeNum--;
                         for (int i = mPlayer[1 - p].mSkinCard.size() - 1; i >= 0; i--) {
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 3) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);
@@ -4309,8 +4310,9 @@ public class GameDesk
                                 break;
                             }
                         }
-                    } else if ((c > 2 && skinTwoNum > 0) || (c == 1 && skinTwoNum > 0 && skinNum == 0)) {
+                    } else if ((c > 2 || c > skinNum) && skinTwoNum > 0) {
                         c -= 2;
+                        skinTwoNum--;
                         for (int i = mPlayer[1 - p].mSkinCard.size() - 1; i >= 0; i--) {
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 2) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);
@@ -4322,6 +4324,7 @@ public class GameDesk
                         }
                     } else if (c > 0) {
                         c--;
+                        skinNum--;
                         for (int i = mPlayer[1 - p].mSkinCard.size() - 1; i >= 0; i--) {
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 1) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);

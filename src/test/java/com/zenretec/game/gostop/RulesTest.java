@@ -102,6 +102,14 @@ public class RulesTest {
 		d.getEnemySkin(1, 5);
 		assertTrue(d.mPlayer[0].mSkinCard.isEmpty());
 		assertEquals(5, d.mPlayer[1].mSkinCard.size());
+		// seven owed: the triple goes once, then four single skins
+		d.mPlayer[0].gainCards(cards(0xe0, 0x43, 0x44, 0x53, 0x54, 0x63));
+		d.getEnemySkin(1, 7);
+		assertEquals(List.of(0x43), Game.values(d.mPlayer[0].mSkinCard));
+		// three owed and one single skin beside a triple: the triple goes
+		d.mPlayer[0].gainCards(cards(0xe0));
+		d.getEnemySkin(1, 3);
+		assertEquals(List.of(0x43), Game.values(d.mPlayer[0].mSkinCard));
 	}
 
 	@Test
