@@ -2514,6 +2514,11 @@ public class GameDesk
 							if (card1.getValue() != mSelCardValue) {// 没有选中card1时拿card2
 								card1 = card2;
 							}
+						} else {
+							// 类型相同时默认拿分最高的一个
+							if (card1.GetSkinPoint() < card2.GetSkinPoint()) {
+								card1 = card2;
+							}
 						}
 						// card1为要拿走的一张
 						mOnDeskCard.remove(mOpenCard);

@@ -116,6 +116,14 @@ public class RoundTest {
 		assertEquals(List.of(0x13), Game.values(d.mPlayer[1].mSkinCard));
 		assertTrue(d.mPlayer[1].mStripCard.isEmpty());
 		assertTrue(Game.values(d.mOnDeskCard).contains(0x12));
+
+		// two skins of the flipped card's month: the one worth more is taken without asking
+		game.waitForTurn();
+		game.arrange(new int[][] { of(), of() }, new int[][] { of(), of(0x73) }, of(0xb3, 0xb2, 0x52), 0xb4);
+		game.play(0x73);
+		game.waitForComputer();
+		assertEquals(List.of(0xb4, 0xb2), Game.values(d.mPlayer[1].mSkinCard));
+		assertTrue(Game.values(d.mOnDeskCard).contains(0xb3));
 	}
 
 	@Test
