@@ -70,6 +70,8 @@ public class Player
 		mSkinCard.add(card);
 	}
 	// 잃을 피를 골라 mSkinCard 에서 빼고 리턴
+	// cardCount is the skin points owed: triple, double, then single skins each give as many
+	// cards as still fit in what is owed.
 	public ArrayList<Card> lostSkin(int cardCount)
 	{
 		int singleSkinCount = 0;
@@ -89,9 +91,9 @@ public class Player
 		ArrayList<Card> retCard = new ArrayList<Card>();
 		if(mSkinCard.size() != 0)
 		{
-			if(cardCount > tripleSkinCount*3 && tripleSkinCount > 0)
+			if(cardCount >= 3 && tripleSkinCount > 0)
 			{
-				for(int i = 0;i<tripleSkinCount;i++)
+				for(int i = 0;i<tripleSkinCount && cardCount >= 3;i++)
 				{
 					for(int j = 0;j<mSkinCard.size();j++)
 					{
@@ -100,34 +102,37 @@ public class Player
 							// remove(j) shifts the later indices down, so the scan breaks and
 							// starts again from 0 for the next card.
 							retCard.add( mSkinCard.remove(j) );
+							cardCount -= 3;
 							break;
 						}
 					}
 				}
 			}
-			else if(cardCount > doubleSkinCount*2 && doubleSkinCount > 0)
+			if(cardCount >= 2 && doubleSkinCount > 0)
 			{
-				for(int i = 0;i<doubleSkinCount;i++)
+				for(int i = 0;i<doubleSkinCount && cardCount >= 2;i++)
 				{
 					for(int j = 0;j<mSkinCard.size();j++)
 					{
 						if(mSkinCard.get(j).isDoubleSkin())
 						{	
 							retCard.add( mSkinCard.remove(j) );
+							cardCount -= 2;
 							break;
 						}
 					}
 				}
 			}
-			else if(cardCount > singleSkinCount && singleSkinCount > 0)
+			if(cardCount >= 1 && singleSkinCount > 0)
 			{
-				for(int i = 0;i<singleSkinCount;i++)
+				for(int i = 0;i<singleSkinCount && cardCount >= 1;i++)
 				{
 					for(int j = 0;j<mSkinCard.size();j++)
 					{
 						if(mSkinCard.get(j).isSingleSkin())
 						{	
 							retCard.add( mSkinCard.remove(j) );
+							cardCount--;
 							break;
 						}
 					}	

@@ -113,6 +113,15 @@ public class RulesTest {
 	}
 
 	@Test
+	public void playerLosesSkinsWorthWhatIsOwed() {
+		Player p = new Player();
+		p.gainCards(cards(0x13, 0x14, 0x23, 0xd0, 0xe0));
+		assertEquals(List.of(0x13), Game.values(p.lostSkin(1)));
+		assertEquals(List.of(0xe0, 0xd0), Game.values(p.lostSkin(5)));
+		assertEquals(List.of(0x14, 0x23), Game.values(p.mSkinCard));
+	}
+
+	@Test
 	public void gameFinishStakesAndBonuses() {
 		// both hands played out: the computer's higher points win, two Gos add 2
 		d.mPlayer[0].gainCards(cards(0x11, 0x31, 0x81));
