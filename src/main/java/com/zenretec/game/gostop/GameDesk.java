@@ -295,7 +295,7 @@ public class GameDesk
 				SharedPreferences prefs = mContext.getSharedPreferences("GameInfo", 0);
 				// Only player 1's balance is reloaded here, from the value gameFinish saved.
 				mPlayer[1].mMoney = prefs.getInt("Score1", 250000);
-				SoundManager.playSound(3);
+				SoundManager.playSound(SoundManager.CLICK);
 				mIsFliping = true;
 				mFlipingTheta = 0;
 				Message message = new Message();   
@@ -322,7 +322,7 @@ public class GameDesk
 				{
 					Intent intent = new Intent(mContext, HelpActivity.class);					
 					mContext.startActivity(intent);					
-					SoundManager.playSound(3);
+					SoundManager.playSound(SoundManager.CLICK);
 				}
 			}
 		
@@ -342,7 +342,7 @@ public class GameDesk
 				// mContext must be an Activity.
 				if (mGameState == STATE_WAIT_BEGIN)
 				{
-					SoundManager.playSound(3);
+					SoundManager.playSound(SoundManager.CLICK);
 					((Activity)mContext).finish();
 				}
 			}
@@ -364,7 +364,7 @@ public class GameDesk
 				// The store opens only from the waiting screen, like Help.
 				if (mGameState == STATE_WAIT_BEGIN)
 				{
-					SoundManager.playSound(3);
+					SoundManager.playSound(SoundManager.CLICK);
 					mContext.startActivity(new Intent(mContext, StoreActivity.class));
 				}
 			}
@@ -382,7 +382,7 @@ public class GameDesk
 				// Replay is accepted only once the round is over and the score panel is shown.
 				if (mGameState == STATE_GAME_OVER&&mIsShowScore)
 				{
-					SoundManager.playSound(3);
+					SoundManager.playSound(SoundManager.CLICK);
 					gameBegin();
 				}
 			}
@@ -515,7 +515,7 @@ public class GameDesk
 					mFinalScore+=mPlayer[0].mGoTimes;
 				}
 					
-				SoundManager.playSound(26);
+				SoundManager.playSound(SoundManager.LOSE);
 				mWinner = 0;				
 			}
 			else
@@ -531,7 +531,7 @@ public class GameDesk
 					mFinalTimes = 0;
 					mFinalScore+=mPlayer[1].mGoTimes;
 				}
-				SoundManager.playSound(25);
+				SoundManager.playSound(SoundManager.WIN);
 				mWinner = 1;
 			}
 		}
@@ -549,7 +549,7 @@ public class GameDesk
 				mFinalScore+=mPlayer[0].mGoTimes;
 			}
 				
-			SoundManager.playSound(26);
+			SoundManager.playSound(SoundManager.LOSE);
 			mWinner = 0;
 		}
 		else if (reason==3)
@@ -557,12 +557,12 @@ public class GameDesk
 			if (mActivePlayer==1)
 			{
 				mIsWin = true;
-				SoundManager.playSound(25);
+				SoundManager.playSound(SoundManager.WIN);
 			}
 			else
 			{
 				mIsWin = false;
-				SoundManager.playSound(26);
+				SoundManager.playSound(SoundManager.LOSE);
 			}
 			
 			mFinalScore = 5;
@@ -573,12 +573,12 @@ public class GameDesk
 			if (mActivePlayer==1)
 			{
 				mIsWin = false;
-				SoundManager.playSound(26);
+				SoundManager.playSound(SoundManager.LOSE);
 			}
 			else
 			{
 				mIsWin = true;
-				SoundManager.playSound(25);
+				SoundManager.playSound(SoundManager.WIN);
 			}
 			
 			// The 5-point results keep whatever mFinalTimes already holds and do not add GO
@@ -600,7 +600,7 @@ public class GameDesk
 				mFinalScore+=mPlayer[1].mGoTimes;
 			}
 				
-			SoundManager.playSound(25);
+			SoundManager.playSound(SoundManager.WIN);
 			mWinner = 1;
 		}
 		// mIsWin is true exactly when player 1 is the winner. Every bonus below checks the
@@ -837,9 +837,9 @@ public class GameDesk
 						}
 						// count includes the flipped card, so a value below 2 means no match.
 						if(count<2){
-							SoundManager.playSound(20);
+							SoundManager.playSound(SoundManager.MISMATCH);
 						}else{
-							SoundManager.playSound(2);
+							SoundManager.playSound(SoundManager.OUT_CARD);
 						}
 						mOpenCard = openOnCard();
 					}
@@ -852,9 +852,9 @@ public class GameDesk
 						}
 					}
 					if(count<2){
-						SoundManager.playSound(20);
+						SoundManager.playSound(SoundManager.MISMATCH);
 					}else{
-						SoundManager.playSound(2);
+						SoundManager.playSound(SoundManager.OUT_CARD);
 					}
 					// 如果有双喜，须赏掉
 					if (mIsDoubleSkinOnDesk) {
@@ -1674,7 +1674,7 @@ public class GameDesk
 									// 炸弹
 									mIsBomb = true;
 									mPlayer[mActivePlayer].mOutThreeCount++;
-									SoundManager.playSound(22);
+									SoundManager.playSound(SoundManager.BOMB);
 									for (int j = 0; j < mPlayer[mActivePlayer].mHandCard
 											.size(); j++) {
 										if (mPlayer[mActivePlayer].mHandCard
@@ -1779,13 +1779,13 @@ public class GameDesk
 							count++;
 						}
 					}
-					// A bomb has already played sound 22, so the match sound is skipped.
+					// A bomb has already played the bomb sound, so the match sound is skipped.
 					if (!mIsBomb) {
 						// count includes the played card itself, so 1 means nothing matched.
 						if (count == 1) {
-							SoundManager.playSound(20);
+							SoundManager.playSound(SoundManager.MISMATCH);
 						} else {
-							SoundManager.playSound(2);
+							SoundManager.playSound(SoundManager.OUT_CARD);
 						}
 					}
 					mOpenCard = openOnCard();// 翻开一张牌
@@ -1809,9 +1809,9 @@ public class GameDesk
 							}
 						}
 						if(count==1){
-							SoundManager.playSound(20);
+							SoundManager.playSound(SoundManager.MISMATCH);
 						}else{
-							SoundManager.playSound(2);
+							SoundManager.playSound(SoundManager.OUT_CARD);
 						}
 						mOpenCard = openOnCard();
 					}
@@ -1854,9 +1854,9 @@ public class GameDesk
 						}
 					}
 					if(count==1){
-						SoundManager.playSound(20);
+						SoundManager.playSound(SoundManager.MISMATCH);
 					}else{
-						SoundManager.playSound(2);
+						SoundManager.playSound(SoundManager.OUT_CARD);
 					}
 					//在进行技能牌的判断之前,应该停留0.2s
 					try {
@@ -3196,7 +3196,7 @@ public class GameDesk
 		try{
 			Thread sendCard = new Thread(new Runnable(){
 				public void run() {
-		     		SoundManager.playSound(28);
+		     		SoundManager.playSound(SoundManager.SEND);
 		     		try{
 		     		for(int index=0; index<10; index++) mPlayer[1].getCard(mRemainCard.remove(mRemainCard.size()-1));
 	        		for(int i=0; i < 9; i++) {
@@ -4449,7 +4449,7 @@ public class GameDesk
         if (mGameState != 1) {
             init();
             mGameState = 1;
-            SoundManager.playSound(27);
+            SoundManager.playSound(SoundManager.START);
             mActivePlayer = mWinner;
             try {
                 RandCard();
@@ -4470,14 +4470,14 @@ public class GameDesk
         mIsGoing = true;
         mGoNum = n;
         mGoFrame = 0;
-        SoundManager.playSound(31);
+        SoundManager.playSound(SoundManager.GO);
     }
 
     /**
      * Ends the game through gameFinish(0) after the stop sound.
      */
     void stop() {
-        SoundManager.playSound(24);
+        SoundManager.playSound(SoundManager.STOP);
         gameFinish(0);
 
     }
@@ -4492,21 +4492,21 @@ public class GameDesk
             ani.setPos(mPtManager.mPtLight[mActivePlayer].x - getScreenSize(20), mPtManager.mPtLight[mActivePlayer].y);
             ani.play(1);
             mAnimationList.add(ani);
-            SoundManager.playSound(30);
+            SoundManager.playSound(SoundManager.GUANG);
         } else if (num == 4) {
             FadeAnimation ani = new FadeAnimation(1);
             ani.loadBitmap(BitmapManager.four_light, 0);
             ani.setPos(mPtManager.mPtLight[mActivePlayer].x - getScreenSize(20), mPtManager.mPtLight[mActivePlayer].y);
             ani.play(1);
             mAnimationList.add(ani);
-            SoundManager.playSound(30);
+            SoundManager.playSound(SoundManager.GUANG);
         } else if (num == 5) {
             FadeAnimation ani = new FadeAnimation(1);
             ani.loadBitmap(BitmapManager.five_light, 0);
             ani.setPos(mPtManager.mPtLight[mActivePlayer].x - getScreenSize(20), mPtManager.mPtLight[mActivePlayer].y);
             ani.play(1);
             mAnimationList.add(ani);
-            SoundManager.playSound(30);
+            SoundManager.playSound(SoundManager.GUANG);
         }
     }
 
@@ -4516,7 +4516,7 @@ public class GameDesk
         ani.setPos(mPtManager.mPtPoint[mActivePlayer].x - getScreenSize(10), mPtManager.mPtPoint[mActivePlayer].y - getScreenSize(10));
         ani.play(4);
         mAnimationList.add(ani);
-        SoundManager.playSound(7);
+        SoundManager.playSound(SoundManager.BIRD);
     }
 
     void caoDan() {
@@ -4525,7 +4525,7 @@ public class GameDesk
         ani.play(3);
         ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
-        SoundManager.playSound(32);
+        SoundManager.playSound(SoundManager.DAN);
     }
 
     void qingDan() {
@@ -4534,7 +4534,7 @@ public class GameDesk
         ani.play(3);
         ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
-        SoundManager.playSound(32);
+        SoundManager.playSound(SoundManager.DAN);
     }
 
     void hongDan() {
@@ -4543,11 +4543,11 @@ public class GameDesk
         ani.play(3);
         ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
-        SoundManager.playSound(32);
+        SoundManager.playSound(SoundManager.DAN);
     }
 
     void pressed() {
-        SoundManager.playSound(23);
+        SoundManager.playSound(SoundManager.PRESS);
         Feces feces = new Feces();
 
         feces.init();
@@ -4577,7 +4577,7 @@ public class GameDesk
     }
 
     void kiss() {
-        SoundManager.playSound(21);
+        SoundManager.playSound(SoundManager.KISS);
     }
 
     // Prefers a plain card matching a desk month, then a triple skin, then a double skin,
