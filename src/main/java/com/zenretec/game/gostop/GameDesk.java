@@ -3382,8 +3382,8 @@ public class GameDesk
 	}
 
 	/*
-	 * Holds the state of a two-player board and draws it. mGameState 0 is the title screen; 1 and 2
-	 * are both drawn as the game table.
+	 * Holds the state of a two-player board and draws it. STATE_WAIT_BEGIN is the title screen;
+	 * STATE_PLAYING and STATE_GAME_OVER are both drawn as the game table.
 	 */
 	public void draw(Canvas canvas)
 	{
@@ -3391,7 +3391,7 @@ public class GameDesk
 		try{
 		
 		// title screen
-		if(mGameState == 0)
+		if(mGameState == STATE_WAIT_BEGIN)
 		{
 			
 			canvas.drawColor(Color.BLACK);
@@ -3526,7 +3526,7 @@ public class GameDesk
 			}
 		}
 		else
-		if((mGameState == 1) || (mGameState == 2))	// in game
+		if((mGameState == STATE_PLAYING) || (mGameState == STATE_GAME_OVER))	// in game
 		{
 			canvas.drawColor(Color.BLACK);
 			mPaint.setAntiAlias(true);
@@ -4129,7 +4129,7 @@ public class GameDesk
                     i--;
                 }
             }
-            if (mGameState == 2)
+            if (mGameState == STATE_GAME_OVER)
                 mShowScoreFrame++;
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -4444,11 +4444,11 @@ public class GameDesk
 
 
     void gameBegin() {
-        // The state guard stops a repeated call from dealing again while a game is in state 1. The
+        // The state guard stops a repeated call from dealing again while a game is STATE_PLAYING. The
         // previous winner moves first.
-        if (mGameState != 1) {
+        if (mGameState != STATE_PLAYING) {
             init();
-            mGameState = 1;
+            mGameState = STATE_PLAYING;
             SoundManager.playSound(SoundManager.START);
             mActivePlayer = mWinner;
             try {
