@@ -928,7 +928,7 @@ public class GameDesk
 							if (mOnDeskCard.get(i).getMonth() == mOpenCard
 									.getMonth()) {
 								switch (mOnDeskCard.get(i).getType()) {
-								case 1: {
+								case Card.CARD_TYPE_LIGHT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainLightCard(gainCard);
@@ -961,7 +961,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 2: {
+								case Card.CARD_TYPE_STRIP: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainStripCard(gainCard);
@@ -997,7 +997,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 3: {
+								case Card.CARD_TYPE_SKIN: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(gainCard);
@@ -1017,7 +1017,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 4: {
+								case Card.CARD_TYPE_POINT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainPointCard(gainCard);
@@ -1111,7 +1111,7 @@ public class GameDesk
 						// card1为要拿走的一张
 						mOnDeskCard.remove(mOpenCard);
 						switch (mOpenCard.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(mOpenCard);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -1138,7 +1138,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(mOpenCard);
 							if (mOpenCard.isRedDay()
 									&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
@@ -1168,7 +1168,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOpenCard);
 							mOpenCard.setSpeed(60);
 							mOpenCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -1186,7 +1186,7 @@ public class GameDesk
 							}
 							break;
 						}	
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(mOpenCard);
 							if (mOpenCard.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
@@ -1213,7 +1213,7 @@ public class GameDesk
 						// 将选中的卡片移动到对应的列表中
 						mOnDeskCard.remove(card1);
 						switch (card1.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(card1);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -1240,7 +1240,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(card1);
 							if (card1.isRedDay()
 									&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
@@ -1270,7 +1270,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
 							card1.setSpeed(60);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -1288,7 +1288,7 @@ public class GameDesk
 							}
 							break;
 						}	
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(card1);
 							if (card1.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
@@ -1893,7 +1893,7 @@ public class GameDesk
 							if (mOnDeskCard.get(i).getMonth() == mOutCard
 									.getMonth()) {
 								switch (mOnDeskCard.get(i).getType()) {
-								case 1: {
+								case Card.CARD_TYPE_LIGHT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainLightCard(gainCard);
@@ -1931,7 +1931,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 2: {
+								case Card.CARD_TYPE_STRIP: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainStripCard(gainCard);
@@ -1969,7 +1969,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 3: {
+								case Card.CARD_TYPE_SKIN: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(gainCard);
@@ -1991,7 +1991,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 4: {
+								case Card.CARD_TYPE_POINT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainPointCard(gainCard);
@@ -2106,7 +2106,7 @@ public class GameDesk
 						// card1为要拿走的一张
 						mOnDeskCard.remove(mOutCard);
 						switch (mOutCard.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(mOutCard);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -2133,7 +2133,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(mOutCard);
 							if (mOutCard.isRedDay()
 									&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
@@ -2163,7 +2163,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOutCard);
 							mOutCard.setSpeed(60);
 							mOutCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2181,7 +2181,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(mOutCard);
 							if (mOutCard.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
@@ -2208,7 +2208,7 @@ public class GameDesk
 						// 将选中的卡片移动到对应的列表中
 						mOnDeskCard.remove(card1);
 						switch (card1.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(card1);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -2235,7 +2235,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(card1);
 							if (card1.isRedDay()&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
 								hongDan();
@@ -2262,7 +2262,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
 							card1.setSpeed(60);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2280,7 +2280,7 @@ public class GameDesk
 							}
 							break;
 						}	
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(card1);
 							if (card1.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
@@ -2345,7 +2345,7 @@ public class GameDesk
 							if (mOnDeskCard.get(i).getMonth() == mOpenCard
 									.getMonth()) {
 								switch (mOnDeskCard.get(i).getType()) {
-								case 1: {
+								case Card.CARD_TYPE_LIGHT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainLightCard(gainCard);
@@ -2377,7 +2377,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 2: {
+								case Card.CARD_TYPE_STRIP: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer].gainStripCard(gainCard);
 									if (gainCard.isRedDay()&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
@@ -2405,7 +2405,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 3: {
+								case Card.CARD_TYPE_SKIN: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer].gainSkinCard(gainCard);
 									gainCard.setSpeed(60);
@@ -2424,7 +2424,7 @@ public class GameDesk
 									}
 									break;
 								}
-								case 4: {
+								case Card.CARD_TYPE_POINT: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainPointCard(gainCard);
@@ -2523,7 +2523,7 @@ public class GameDesk
 						// card1为要拿走的一张
 						mOnDeskCard.remove(mOpenCard);
 						switch (mOpenCard.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(mOpenCard);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -2550,7 +2550,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(mOpenCard);
 							if (mOpenCard.isRedDay()&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
 								hongDan();
@@ -2577,7 +2577,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOpenCard);
 							mOpenCard.setSpeed(60);
 							mOpenCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2595,7 +2595,7 @@ public class GameDesk
 							}
 							break;
 						}	
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(mOpenCard);
 							if (mOpenCard.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
@@ -2622,7 +2622,7 @@ public class GameDesk
 						// 将选中的卡片移动到对应的列表中
 						mOnDeskCard.remove(card1);
 						switch (card1.getType()) {
-						case 1: {
+						case Card.CARD_TYPE_LIGHT: {
 							mPlayer[mActivePlayer].gainLightCard(card1);
 							if (mPlayer[mActivePlayer].mLightCard.size() == 3) {
 								guang(3);
@@ -2649,7 +2649,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 2: {
+						case Card.CARD_TYPE_STRIP: {
 							mPlayer[mActivePlayer].gainStripCard(card1);
 							if (card1.isRedDay()&& mPlayer[mActivePlayer].getRedDayCount() == 3) {
 								hongDan();
@@ -2676,7 +2676,7 @@ public class GameDesk
 							}
 							break;
 						}
-						case 3: {
+						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
 							card1.setSpeed(60);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2694,7 +2694,7 @@ public class GameDesk
 							}
 							break;
 						}	
-						case 4: {
+						case Card.CARD_TYPE_POINT: {
 							mPlayer[mActivePlayer].gainPointCard(card1);
 							if (card1.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
