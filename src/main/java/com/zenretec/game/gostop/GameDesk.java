@@ -773,7 +773,7 @@ public class GameDesk
 			}
 		} else {
 			for (i = 0; i < mPlayer[0].mHandCard.size(); i++) {
-				mPlayer[0].mHandCard.get(i).setSpeed(10);
+				mPlayer[0].mHandCard.get(i).setSpeed(SPEED_MOVE_CARD);
 				mPlayer[0].mHandCard.get(i).moveTo(
 						mPtManager.mPtPlayerCard[0][i].x,
 						mPtManager.mPtPlayerCard[0][i].y);
@@ -814,7 +814,7 @@ public class GameDesk
 					}
 					if (mActivePlayer == 1) {
 						for (i = 0; i < mPlayer[1].mHandCard.size(); i++) {
-							mPlayer[1].mHandCard.get(i).setSpeed(10);
+							mPlayer[1].mHandCard.get(i).setSpeed(SPEED_MOVE_CARD);
 							mPlayer[1].mHandCard.get(i).moveTo(
 									mPtManager.mPtPlayerCard[1][i].x,
 									mPtManager.mPtPlayerCard[1][i].y);
@@ -864,7 +864,7 @@ public class GameDesk
 							if (mOnDeskCard.get(i).getValue() == 208) {
 								Card tempCard = mOnDeskCard.remove(i);
 								mPlayer[mActivePlayer].gainSkinCard(tempCard);
-								tempCard.setSpeed(60);
+								tempCard.setSpeed(SPEED_GAIN_CARD);
 								tempCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 										.size() - 1].x,
 										mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -891,7 +891,7 @@ public class GameDesk
 							if (mOnDeskCard.get(i).getValue() == 224) {
 								Card tempCard = mOnDeskCard.remove(i);
 								mPlayer[mActivePlayer].gainSkinCard(tempCard);
-								tempCard.setSpeed(60);
+								tempCard.setSpeed(SPEED_GAIN_CARD);
 								tempCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 										.size() - 1].x,
 										mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -944,7 +944,7 @@ public class GameDesk
 											.size() == 5) {
 										guang(5);
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mLightCard
 													.size() - 1)
@@ -980,7 +980,7 @@ public class GameDesk
 													.getCleanDayCount() == 3) {
 										qingDan();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard
 													.size() - 1)
@@ -1001,7 +1001,7 @@ public class GameDesk
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(gainCard);
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 											.size() - 1].x,
 											mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -1026,7 +1026,7 @@ public class GameDesk
 													.getBirdCount() == 3) {
 										bird();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mPointCard
 													.size() - 1)
@@ -1122,7 +1122,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -1152,7 +1152,7 @@ public class GameDesk
 									&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -1170,7 +1170,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOpenCard);
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -1191,7 +1191,7 @@ public class GameDesk
 							if (mOpenCard.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -1224,7 +1224,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -1254,7 +1254,7 @@ public class GameDesk
 									&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -1272,7 +1272,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -1293,7 +1293,7 @@ public class GameDesk
 							if (card1.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -1323,7 +1323,7 @@ public class GameDesk
 						for (i = 0; i < mOnDeskCard.size(); i++) {
 							if (mOnDeskCard.get(i).getMonth() == mOpenCard
 									.getMonth()) {
-								mOnDeskCard.get(i).setSpeed(10);
+								mOnDeskCard.get(i).setSpeed(SPEED_MOVE_CARD);
 								mOnDeskCard
 										.get(i)
 										.moveTo(mPtManager.mPtDesk[pos].x,
@@ -1393,7 +1393,7 @@ public class GameDesk
 											mPlayer[mActivePlayer]
 													.gainSkinCard(cardJunJu);
 											cardJunJu.m_bIsSelectToSkin = true;
-											cardJunJu.setSpeed(60);
+											cardJunJu.setSpeed(SPEED_GAIN_CARD);
 											cardJunJu
 													.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 															.size() - 1].x,
@@ -1406,7 +1406,7 @@ public class GameDesk
 									for (i = 0; i < mPlayer[mActivePlayer].mPointCard
 											.size(); i++) {
 										mPlayer[mActivePlayer].mPointCard
-												.get(i).setSpeed(10);
+												.get(i).setSpeed(SPEED_MOVE_CARD);
 										mPlayer[mActivePlayer].mPointCard.get(
 												i).moveTo(
 												mPtManager.mPtPoint[mActivePlayer].x
@@ -1426,7 +1426,7 @@ public class GameDesk
 												.remove(i);
 										mPlayer[mActivePlayer].gainSkinCard(cardJunJu);
 										cardJunJu.m_bIsSelectToSkin = true;
-										cardJunJu.setSpeed(60);
+										cardJunJu.setSpeed(SPEED_GAIN_CARD);
 										cardJunJu
 												.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 														.size() - 1].x,
@@ -1439,7 +1439,7 @@ public class GameDesk
 								for (i = 0; i < mPlayer[mActivePlayer].mPointCard
 										.size(); i++) {
 									mPlayer[mActivePlayer].mPointCard
-											.get(i).setSpeed(10);
+											.get(i).setSpeed(SPEED_MOVE_CARD);
 									mPlayer[mActivePlayer].mPointCard.get(
 											i).moveTo(
 											mPtManager.mPtPoint[mActivePlayer].x
@@ -1523,12 +1523,12 @@ public class GameDesk
 		} else if (mOutCard.getMonth() == 13 || mOutCard.getMonth() == 14) {// 技能牌打出
 			mPlayer[mActivePlayer].gainSkinCard(mOutCard);
 			mOpenCard = mRemainCard.remove(mRemainCard.size()-1);
-			mOutCard.setSpeed(60);
+			mOutCard.setSpeed(SPEED_GAIN_CARD);
 			mOutCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].x,
 					mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].y);
 			if (mActivePlayer == 1) {
 				for (i = 0; i < mPlayer[1].mHandCard.size(); i++) {
-					mPlayer[1].mHandCard.get(i).setSpeed(10);
+					mPlayer[1].mHandCard.get(i).setSpeed(SPEED_MOVE_CARD);
 					mPlayer[1].mHandCard.get(i).moveTo(
 							mPtManager.mPtPlayerCard[1][i].x,
 							mPtManager.mPtPlayerCard[1][i].y);
@@ -1536,7 +1536,7 @@ public class GameDesk
 			}
 			if (mActivePlayer == 1) {
 				mPlayer[1].mHandCard.add(mOpenCard);
-				mOpenCard.setSpeed(60);
+				mOpenCard.setSpeed(SPEED_GAIN_CARD);
 				mOpenCard.mIsBack = false;
 				mOpenCard.mIsSmallBack = false;
 				mOpenCard.setBigCard(true);
@@ -1569,7 +1569,7 @@ public class GameDesk
 			} else {
 				// 电脑出去判断得到的牌
 				mPlayer[0].mHandCard.add(mOpenCard);
-				mOpenCard.setSpeed(60);
+				mOpenCard.setSpeed(SPEED_GAIN_CARD);
 				mOpenCard.mIsBack = true;
 				mOpenCard.mIsSmallBack = true;
 				mOpenCard.setBigCard(false);
@@ -1641,7 +1641,7 @@ public class GameDesk
 						for (i = 0; i < 15; i++) {
 							if (mDeskMonth[i] == 0) {
 								mOutCard.clickUp();
-								mOutCard.setSpeed(80);
+								mOutCard.setSpeed(SPEED_OUT_CARD);
 								mOutCard.moveTo(mPtManager.mPtDesk[i].x,
 										mPtManager.mPtDesk[i].y);
 								mDeskMonth[i] = mOutCard.getMonth();
@@ -1653,7 +1653,7 @@ public class GameDesk
 						for (i = 0; i < 15; i++) {
 							if (mDeskMonth[i] == mOutCard.getMonth()) {
 								mOutCard.clickUp();
-								mOutCard.setSpeed(80);
+								mOutCard.setSpeed(SPEED_OUT_CARD);
 								// Each further card of a month is offset from the slot by 10
 								// across and 4 down per card already there, in screen-scaled
 								// units. With 2 cards already stacked, the new one lands at +20,
@@ -1697,7 +1697,7 @@ public class GameDesk
 											tmp.mIsBack = false;
 											tmp.mIsSmallBack = false;
 											tmp.clickUp();
-											tmp.setSpeed(80);
+											tmp.setSpeed(SPEED_OUT_CARD);
 											tmp.moveTo(
 													mPtManager.mPtDesk[i].x
 															+ getScreenSize(10)
@@ -1718,7 +1718,7 @@ public class GameDesk
 									for (int j = 0; j < mPlayer[mActivePlayer].mHandCard
 											.size(); j++) {
 										mPlayer[mActivePlayer].mHandCard
-												.get(j).setSpeed(10);
+												.get(j).setSpeed(SPEED_MOVE_CARD);
 										mPlayer[mActivePlayer].mHandCard.get(
 												j).moveTo(
 												mPtManager.mPtPlayerCard[mActivePlayer][j].x,
@@ -1819,7 +1819,7 @@ public class GameDesk
 					// by the played card.
 					if (mActivePlayer == 1) {
 						for (i = 0; i < mPlayer[1].mHandCard.size(); i++) {
-							mPlayer[1].mHandCard.get(i).setSpeed(10);
+							mPlayer[1].mHandCard.get(i).setSpeed(SPEED_MOVE_CARD);
 							mPlayer[1].mHandCard.get(i).moveTo(
 									mPtManager.mPtPlayerCard[1][i].x,
 									mPtManager.mPtPlayerCard[1][i].y);
@@ -1912,7 +1912,7 @@ public class GameDesk
 											.size() == 5) {
 										guang(5);
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									// The light pile fans out 15 units per card, so the third
 									// light lands at x+30.
 									gainCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
@@ -1952,7 +1952,7 @@ public class GameDesk
 													.getCleanDayCount() == 3) {
 										qingDan();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard
 													.size() - 1)
@@ -1973,7 +1973,7 @@ public class GameDesk
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(gainCard);
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									// The skin pile takes the point stored for its new last index
 									// rather than an offset.
 									gainCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2000,7 +2000,7 @@ public class GameDesk
 													.getBirdCount() == 3) {
 										bird();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mPointCard
 													.size() - 1)
@@ -2117,7 +2117,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							mOutCard.setSpeed(60);
+							mOutCard.setSpeed(SPEED_GAIN_CARD);
 							mOutCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -2147,7 +2147,7 @@ public class GameDesk
 									&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							mOutCard.setSpeed(60);
+							mOutCard.setSpeed(SPEED_GAIN_CARD);
 							mOutCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -2165,7 +2165,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOutCard);
-							mOutCard.setSpeed(60);
+							mOutCard.setSpeed(SPEED_GAIN_CARD);
 							mOutCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2186,7 +2186,7 @@ public class GameDesk
 							if (mOutCard.isBird() && mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							mOutCard.setSpeed(60);
+							mOutCard.setSpeed(SPEED_GAIN_CARD);
 							mOutCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -2219,7 +2219,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -2246,7 +2246,7 @@ public class GameDesk
 							if (card1.isCleanDay()&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -2264,7 +2264,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2285,7 +2285,7 @@ public class GameDesk
 							if (card1.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -2318,7 +2318,7 @@ public class GameDesk
 						for (i = 0; i < mOnDeskCard.size(); i++) {
 							if (mOnDeskCard.get(i).getMonth() == mOutCard
 									.getMonth()) {
-								mOnDeskCard.get(i).setSpeed(10);
+								mOnDeskCard.get(i).setSpeed(SPEED_MOVE_CARD);
 								mOnDeskCard
 										.get(i)
 										.moveTo(mPtManager.mPtDesk[pos].x,
@@ -2361,7 +2361,7 @@ public class GameDesk
 											.size() == 5) {
 										guang(5);
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 											* getScreenSize(15),
@@ -2389,7 +2389,7 @@ public class GameDesk
 									if (gainCard.isCleanDay()&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 										qingDan();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 											* getScreenSize(15),
@@ -2408,7 +2408,7 @@ public class GameDesk
 								case Card.CARD_TYPE_SKIN: {
 									Card gainCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer].gainSkinCard(gainCard);
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 											.size() - 1].x,
 											mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2433,7 +2433,7 @@ public class GameDesk
 													.getBirdCount() == 3) {
 										bird();
 									}
-									gainCard.setSpeed(60);
+									gainCard.setSpeed(SPEED_GAIN_CARD);
 									gainCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mPointCard
 													.size() - 1)
@@ -2534,7 +2534,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -2561,7 +2561,7 @@ public class GameDesk
 							if (mOpenCard.isCleanDay()&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -2579,7 +2579,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(mOpenCard);
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2600,7 +2600,7 @@ public class GameDesk
 							if (mOpenCard.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							mOpenCard.setSpeed(60);
+							mOpenCard.setSpeed(SPEED_GAIN_CARD);
 							mOpenCard.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -2633,7 +2633,7 @@ public class GameDesk
 							if (mPlayer[mActivePlayer].mLightCard.size() == 5) {
 								guang(5);
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtLight[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mLightCard.size() - 1)
 									* getScreenSize(15),
@@ -2660,7 +2660,7 @@ public class GameDesk
 							if (card1.isCleanDay()&& mPlayer[mActivePlayer].getCleanDayCount() == 3) {
 								qingDan();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
@@ -2678,7 +2678,7 @@ public class GameDesk
 						}
 						case Card.CARD_TYPE_SKIN: {
 							mPlayer[mActivePlayer].gainSkinCard(card1);
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 									.size() - 1].x,
 									mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2699,7 +2699,7 @@ public class GameDesk
 							if (card1.isBird()&& mPlayer[mActivePlayer].getBirdCount() == 3) {
 								bird();
 							}
-							card1.setSpeed(60);
+							card1.setSpeed(SPEED_GAIN_CARD);
 							card1.moveTo(mPtManager.mPtPoint[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mPointCard.size() - 1)
 									* getScreenSize(15),
@@ -2728,7 +2728,7 @@ public class GameDesk
 						}
 						for (i = 0; i < mOnDeskCard.size(); i++) {
 							if (mOnDeskCard.get(i).getMonth() == mOpenCard.getMonth()) {
-								mOnDeskCard.get(i).setSpeed(10);
+								mOnDeskCard.get(i).setSpeed(SPEED_MOVE_CARD);
 								mOnDeskCard
 										.get(i)
 										.moveTo(mPtManager.mPtDesk[pos].x,
@@ -2762,7 +2762,7 @@ public class GameDesk
 									Card tempCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(tempCard);
-									tempCard.setSpeed(60);
+									tempCard.setSpeed(SPEED_GAIN_CARD);
 									tempCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].x,
 													mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].y);
 									mEachMonthCount[mDoubleSkinDeskMonth]--;
@@ -2790,7 +2790,7 @@ public class GameDesk
 									Card tempCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(tempCard);
-									tempCard.setSpeed(60);
+									tempCard.setSpeed(SPEED_GAIN_CARD);
 									tempCard.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
 											.size() - 1].x,
 											mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard
@@ -2868,7 +2868,7 @@ public class GameDesk
 											Card cardJunJu = mPlayer[mActivePlayer].mPointCard
 													.remove(i);
 											mPlayer[mActivePlayer].mSkinCard.add(cardJunJu);
-											cardJunJu.setSpeed(60);
+											cardJunJu.setSpeed(SPEED_GAIN_CARD);
 											cardJunJu.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].x,
 											mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].y);
 											break;
@@ -2878,7 +2878,7 @@ public class GameDesk
 									for (i = 0; i < mPlayer[mActivePlayer].mPointCard
 											.size(); i++) {
 										mPlayer[mActivePlayer].mPointCard
-												.get(i).setSpeed(10);
+												.get(i).setSpeed(SPEED_MOVE_CARD);
 										mPlayer[mActivePlayer].mPointCard.get(
 												i).moveTo(
 												mPtManager.mPtPoint[mActivePlayer].x
@@ -2900,7 +2900,7 @@ public class GameDesk
 												.remove(i);
 										mPlayer[mActivePlayer].mSkinCard
 												.add(cardJunJu);
-										cardJunJu.setSpeed(60);
+										cardJunJu.setSpeed(SPEED_GAIN_CARD);
 										cardJunJu.moveTo(mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].x,
 														 mPtManager.mPtSkin[mActivePlayer][mPlayer[mActivePlayer].mSkinCard.size() - 1].y);
 										break;
@@ -2910,7 +2910,7 @@ public class GameDesk
 								for (i = 0; i < mPlayer[mActivePlayer].mPointCard
 										.size(); i++) {
 									mPlayer[mActivePlayer].mPointCard
-											.get(i).setSpeed(10);
+											.get(i).setSpeed(SPEED_MOVE_CARD);
 									mPlayer[mActivePlayer].mPointCard.get(
 											i).moveTo(
 											mPtManager.mPtPoint[mActivePlayer].x
@@ -3028,7 +3028,7 @@ public class GameDesk
 						if(mDeskMonth[deskPos]==0){
 							mDeskMonth[deskPos] = openCard.getMonth();
 							mTripleSkinDeskMonth = openCard.getMonth();
-							openCard.setSpeed(60.0F);
+							openCard.setSpeed(SPEED_OPEN_CARD);
 							openCard.moveTo(mPtManager.mPtDesk[deskPos].x
     								+getScreenSize(10)*mEachMonthCount[openCard.getMonth()],
     								mPtManager.mPtDesk[deskPos].y
@@ -3043,7 +3043,7 @@ public class GameDesk
 					mTripleSkinDeskMonth = mOutCard.getMonth();
 					// This relies on mOutCard's month already holding a desk slot.
 					int deskPos = findMonthDeskPos(mOutCard.getMonth());
-					openCard.setSpeed(60.0F);
+					openCard.setSpeed(SPEED_OPEN_CARD);
 					openCard.moveTo(
 							mPtManager.mPtDesk[deskPos].x
 							+getScreenSize(10)*mEachMonthCount[mOutCard.getMonth()],
@@ -3061,7 +3061,7 @@ public class GameDesk
 						if(mDeskMonth[deskPos]==0){
 							mDeskMonth[deskPos] = openCard.getMonth();
 							mDoubleSkinDeskMonth = openCard.getMonth();
-							openCard.setSpeed(60.0F);
+							openCard.setSpeed(SPEED_OPEN_CARD);
 							openCard.moveTo(
 									mPtManager.mPtDesk[deskPos].x
 									+getScreenSize(10)*mEachMonthCount[openCard.getMonth()],
@@ -3074,7 +3074,7 @@ public class GameDesk
 				}else{
 					mDoubleSkinDeskMonth = mOutCard.getMonth();
 					int deskPos = findMonthDeskPos(mOutCard.getMonth());
-					openCard.setSpeed(60.0F);
+					openCard.setSpeed(SPEED_OPEN_CARD);
 					openCard.moveTo(
 							mPtManager.mPtDesk[deskPos].x
 							+getScreenSize(10)*mEachMonthCount[mOutCard.getMonth()],
@@ -3089,7 +3089,7 @@ public class GameDesk
 				if(mEachMonthCount[openCard.getMonth()]>0){	// 바닥에 같은 패가 있다면 먹거나 보너스 받아야함
 					for(int deskPos = 0; deskPos < mDeskMonth.length; deskPos++){
 						if(mDeskMonth[deskPos]==openCard.getMonth()){
-							openCard.setSpeed(60.0F);
+							openCard.setSpeed(SPEED_OPEN_CARD);
 							openCard.moveTo(
 									mPtManager.mPtDesk[deskPos].x
 									+getScreenSize(10)*mEachMonthCount[openCard.getMonth()],
@@ -3104,7 +3104,7 @@ public class GameDesk
 						if(mDeskMonth[deskPos]==0){
 							mDeskMonth[deskPos] = openCard.getMonth();
 							openCard.Turn();
-							openCard.setSpeed(60.0F);
+							openCard.setSpeed(SPEED_OPEN_CARD);
 							openCard.moveTo(
 									mPtManager.mPtDesk[deskPos].x
 									+getScreenSize(10)*mEachMonthCount[openCard.getMonth()],
@@ -3214,7 +3214,7 @@ public class GameDesk
 		        		
 		        		mPlayer[1].mHandCard.get(index).mIsBack=false;
 		        		mPlayer[1].mHandCard.get(index).setBigCard(false);
-		        		mPlayer[1].mHandCard.get(index).setSpeed(60.0F);
+		        		mPlayer[1].mHandCard.get(index).setSpeed(SPEED_GAIN_CARD);
 		        		mPlayer[1].mHandCard.get(index).moveTo(
 		        				mPtManager.mPtPlayerCard[1][index].x,
 		        				mPtManager.mPtPlayerCard[1][index].y);
@@ -3225,7 +3225,7 @@ public class GameDesk
 		        		mPlayer[0].mHandCard.get(index).setBigCard(false);
 		        		// Player 0's cards stay face down with the small back.
 		        		mPlayer[0].mHandCard.get(index).mIsSmallBack = true;
-		        		mPlayer[0].mHandCard.get(index).setSpeed(60.0F);
+		        		mPlayer[0].mHandCard.get(index).setSpeed(SPEED_GAIN_CARD);
 		        		mPlayer[0].mHandCard.get(index).moveTo(
 		        				mPtManager.mPtPlayerCard[0][index].x,
 		        				mPtManager.mPtPlayerCard[0][index].y);
@@ -3242,7 +3242,7 @@ public class GameDesk
 						mOnDeskCard.add(mRemainCard.remove(mRemainCard.size()-1));
 						mOnDeskCard.get(index).mIsBack = false;
 						mOnDeskCard.get(index).setBigCard(false);
-						mOnDeskCard.get(index).setSpeed(60.0F);
+						mOnDeskCard.get(index).setSpeed(SPEED_GAIN_CARD);
 						mOnDeskCard.get(index).moveTo(
 								mPtManager.mPtDesk[index].x,
 								mPtManager.mPtDesk[index].y);
@@ -3291,7 +3291,7 @@ public class GameDesk
 							int mSize = mPlayer[mActivePlayer].mSkinCard.size();
 							mPlayer[mActivePlayer].gainSkinCard(
 									mOnDeskCard.remove(n));
-							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).setSpeed(60.0F);
+							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).setSpeed(SPEED_GAIN_CARD);
 							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).moveTo(
 										mPtManager.mPtSkin[mActivePlayer][mSize].x,
 										mPtManager.mPtSkin[mActivePlayer][mSize].y);
@@ -3312,7 +3312,7 @@ public class GameDesk
 							int mSize = mPlayer[mActivePlayer].mSkinCard.size();
 							mPlayer[mActivePlayer].gainSkinCard(
 									mOnDeskCard.remove(n));
-							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).setSpeed(60.0F);
+							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).setSpeed(SPEED_GAIN_CARD);
 							mPlayer[mActivePlayer].mSkinCard.get(mPlayer[mActivePlayer].mSkinCard.size()-1).moveTo(
 										mPtManager.mPtSkin[mActivePlayer][mSize].x,
 										mPtManager.mPtSkin[mActivePlayer][mSize].y);
@@ -4308,7 +4308,7 @@ public class GameDesk
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 3) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);
                                 mPlayer[p].gainSkinCard(temp);
-                                temp.setSpeed(60);
+                                temp.setSpeed(SPEED_GAIN_CARD);
                                 // gainSkinCard runs first, so size() - 1 is the slot of the card
                                 // just gained.
                                 temp.moveTo(mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].x, mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].y);
@@ -4322,7 +4322,7 @@ public class GameDesk
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 2) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);
                                 mPlayer[p].gainSkinCard(temp);
-                                temp.setSpeed(60);
+                                temp.setSpeed(SPEED_GAIN_CARD);
                                 temp.moveTo(mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].x, mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].y);
                                 break;
                             }
@@ -4334,7 +4334,7 @@ public class GameDesk
                             if (mPlayer[1 - p].mSkinCard.get(i).GetSkinPoint() == 1) {
                                 Card temp = mPlayer[1 - p].mSkinCard.remove(i);
                                 mPlayer[p].gainSkinCard(temp);
-                                temp.setSpeed(60);
+                                temp.setSpeed(SPEED_GAIN_CARD);
                                 temp.moveTo(mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].x, mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].y);
                                 break;
                             }
@@ -4345,7 +4345,7 @@ public class GameDesk
                 // Closes the gaps in the opponent's skin row by moving the remaining cards to
                 // slots 0..n-1 at a slower speed.
                 for (int i = 0; i < mPlayer[1 - p].mSkinCard.size(); i++) {
-                    mPlayer[1 - p].mSkinCard.get(i).setSpeed(10);
+                    mPlayer[1 - p].mSkinCard.get(i).setSpeed(SPEED_MOVE_CARD);
                     mPlayer[1 - p].mSkinCard.get(i).moveTo(mPtManager.mPtSkin[1-p][i].x, mPtManager.mPtSkin[1-p][i].y);
                 }
 
@@ -4354,7 +4354,7 @@ public class GameDesk
                 while (mPlayer[1 - p].mSkinCard.size() > 0) {
                     Card temp = mPlayer[1 - p].mSkinCard.remove(index);
                     mPlayer[p].gainSkinCard(temp);
-                    temp.setSpeed(60);
+                    temp.setSpeed(SPEED_GAIN_CARD);
                     temp.moveTo(mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].x, mPtManager.mPtSkin[p][mPlayer[p].mSkinCard.size() - 1].y);
                 }
             }
