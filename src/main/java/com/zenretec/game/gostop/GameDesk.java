@@ -196,9 +196,10 @@ public class GameDesk
 		
 		// Exactly 50 card values, one Card built per entry by RandCard. Its shuffle loop
 		// hard-codes this length.
-		deck_of_cards = new int[]{208, 224, 17, 18, 19, 20, 33, 34, 35, 36, 49, 50, 51, 52, 65, 66, 67, 68,
-				81, 82, 83, 84, 97, 98, 99, 100, 113, 114, 115, 116, 129, 130, 131, 132, 145, 146, 147, 148,
-				161, 162, 163, 164, 177, 178, 179, 180, 193, 194, 195, 196};
+		deck_of_cards = new int[]{0xd0, 0xe0, 0x11, 0x12, 0x13, 0x14, 0x21, 0x22, 0x23, 0x24, 0x31, 0x32, 0x33, 0x34,
+				0x41, 0x42, 0x43, 0x44, 0x51, 0x52, 0x53, 0x54, 0x61, 0x62, 0x63, 0x64, 0x71, 0x72, 0x73, 0x74,
+				0x81, 0x82, 0x83, 0x84, 0x91, 0x92, 0x93, 0x94, 0xa1, 0xa2, 0xa3, 0xa4, 0xb1, 0xb2, 0xb3, 0xb4,
+				0xc1, 0xc2, 0xc3, 0xc4};
 		loadBitmap();
 		
 		src = new Rect();
@@ -820,7 +821,7 @@ public class GameDesk
 									mPtManager.mPtPlayerCard[1][i].y);
 						}
 					}
-					while (mOpenCard.getValue() == 208 || mOpenCard.getValue() == 224) {
+					while (mOpenCard.getValue() == 0xd0 || mOpenCard.getValue() == 0xe0) {
 						while(!isAllStop()){
 							try {
 								Thread.sleep(20);
@@ -858,10 +859,10 @@ public class GameDesk
 					}
 					// 如果有双喜，须赏掉
 					if (mIsDoubleSkinOnDesk) {
-						// The double-skin card is found by value 208. Its month count is lowered
+						// The double-skin card is found by value 0xd0. Its month count is lowered
 						// under mDoubleSkinDeskMonth, not under the card's own month.
 						for (i = 0; i < mOnDeskCard.size(); i++) {
-							if (mOnDeskCard.get(i).getValue() == 208) {
+							if (mOnDeskCard.get(i).getValue() == 0xd0) {
 								Card tempCard = mOnDeskCard.remove(i);
 								mPlayer[mActivePlayer].gainSkinCard(tempCard);
 								tempCard.setSpeed(SPEED_GAIN_CARD);
@@ -888,7 +889,7 @@ public class GameDesk
 					}
 					if (mIsTripleSkinOnDesk) {
 						for (i = 0; i < mOnDeskCard.size(); i++) {
-							if (mOnDeskCard.get(i).getValue() == 224) {
+							if (mOnDeskCard.get(i).getValue() == 0xe0) {
 								Card tempCard = mOnDeskCard.remove(i);
 								mPlayer[mActivePlayer].gainSkinCard(tempCard);
 								tempCard.setSpeed(SPEED_GAIN_CARD);
@@ -1731,10 +1732,10 @@ public class GameDesk
 											e.printStackTrace();
 										}
 									}
-									// Two new cards of value 240 go into the hand at the positions
+									// Two new cards of value 0xf0 go into the hand at the positions
 									// just past the last hand card. They are face down and small
 									// for the computer seat.
-									Card card = new Card(240);
+									Card card = new Card(0xf0);
 									card.setPos(
 											mPtManager.mPtPlayerCard[mActivePlayer][mPlayer[mActivePlayer].mHandCard
 													.size()].x,
@@ -1746,7 +1747,7 @@ public class GameDesk
 										card.mIsSmallBack = true;
 									}
 									mPlayer[mActivePlayer].getCard(card);
-									card = new Card(240);
+									card = new Card(0xf0);
 									if (mActivePlayer == 0) {
 										card.setBigCard(false);
 										card.mIsBack = true;
@@ -1790,10 +1791,10 @@ public class GameDesk
 					}
 					mOpenCard = openOnCard();// 翻开一张牌
 					temp = 0;
-					// Flipped cards of value 208 or 224 are not matched. Another card is flipped
+					// Flipped cards of value 0xd0 or 0xe0 are not matched. Another card is flipped
 					// each time, after all motion stops, and the double- and triple-skin steps
 					// below look for these values on the desk.
-					while (mOpenCard.getValue() == 208||mOpenCard.getValue() == 224) {
+					while (mOpenCard.getValue() == 0xd0||mOpenCard.getValue() == 0xe0) {
 						while(!isAllStop()){
 							try {
 								Thread.sleep(50);
@@ -2758,7 +2759,7 @@ public class GameDesk
 						// stays on the desk.
 						if (count != 3||count == 3 && mOutCard.getMonth() != mOpenCard.getMonth()) {
 							for (i = 0; i < mOnDeskCard.size(); i++) {
-								if (mOnDeskCard.get(i).getValue() == 208) {
+								if (mOnDeskCard.get(i).getValue() == 0xd0) {
 									Card tempCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(tempCard);
@@ -2786,7 +2787,7 @@ public class GameDesk
 						// left on the desk only in the press case.
 						if(count!=3||count == 3 && mOutCard.getMonth() != mOpenCard.getMonth()){
 							for (i = 0; i < mOnDeskCard.size(); i++) {
-								if (mOnDeskCard.get(i).getValue() == 224) {
+								if (mOnDeskCard.get(i).getValue() == 0xe0) {
 									Card tempCard = mOnDeskCard.remove(i);
 									mPlayer[mActivePlayer]
 											.gainSkinCard(tempCard);
@@ -3019,11 +3020,11 @@ public class GameDesk
 			mOnDeskCard.add(openCard);
 			openCard.Turn();
 			
-			// Value 224 is stacked onto the slot of mOutCard's month when there is an mOutCard
-			// whose value is not 240. Otherwise it takes the first empty slot.
-			if(openCard.getValue() == 224){	// 보너스카드가 나올경우 무조건 보너스 쌓기로
+			// Value 0xe0 is stacked onto the slot of mOutCard's month when there is an mOutCard
+			// whose value is not 0xf0. Otherwise it takes the first empty slot.
+			if(openCard.getValue() == 0xe0){	// 보너스카드가 나올경우 무조건 보너스 쌓기로
 				mIsTripleSkinOnDesk = true;
-				if(mOutCard==null || mOutCard.getValue()==240){
+				if(mOutCard==null || mOutCard.getValue()==0xf0){
 					for(int deskPos = 0; deskPos < mDeskMonth.length; deskPos++){
 						if(mDeskMonth[deskPos]==0){
 							mDeskMonth[deskPos] = openCard.getMonth();
@@ -3054,9 +3055,9 @@ public class GameDesk
 					// stacks one step further.
 					mEachMonthCount[mOutCard.getMonth()] += 1;	// 이동중이라도 카운트해줌
 				}
-			}else if(openCard.getValue() == 208){		// 쌍피 보너스가 나오면 낸 패 자리에 올리거나 빈곳에 바로
+			}else if(openCard.getValue() == 0xd0){		// 쌍피 보너스가 나오면 낸 패 자리에 올리거나 빈곳에 바로
 				mIsDoubleSkinOnDesk = true;
-				if(mOutCard==null || mOutCard.getValue()==240){
+				if(mOutCard==null || mOutCard.getValue()==0xf0){
 					for(int deskPos = 0; deskPos < mDeskMonth.length; deskPos++){
 						if(mDeskMonth[deskPos]==0){
 							mDeskMonth[deskPos] = openCard.getMonth();
