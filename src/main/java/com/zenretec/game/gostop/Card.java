@@ -79,8 +79,8 @@ public class Card extends Sprite{
 			
 			dst.set((int)x,
 					(int)y,
-					(int)(x + (45 + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
-					(int)(y + (69 + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
+					(int)(x + (SMALL_CARD_WIDTH + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
+					(int)(y + (SMALL_CARD_HEIGHT + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
 			
 			if(mIsBack && mTurnTheta <= 90){
 				mCamera.save();
@@ -90,13 +90,13 @@ public class Card extends Sprite{
 				
 				// Moves the pivot to the card's center (half width, 34 down) before the Y
 				// rotation, then places it back at (x, y).
-				mMatrix.preTranslate(-GameDesk.getScreenSize(45)/2, -GameDesk.getScreenSize(34));
-				mMatrix.postTranslate(x + GameDesk.getScreenSize(45)/2, y + GameDesk.getScreenSize(34));
+				mMatrix.preTranslate(-GameDesk.getScreenSize(SMALL_CARD_WIDTH)/2, -GameDesk.getScreenSize(34));
+				mMatrix.postTranslate(x + GameDesk.getScreenSize(SMALL_CARD_WIDTH)/2, y + GameDesk.getScreenSize(34));
 				
 				// 828 = 12*69 and 90 = 2*45, so the back face is column 2 of the special row of
 				// the small sheet.
 				src.set(90,828,135,897);
-				dst.set(0,0,GameDesk.getScreenSize(45),GameDesk.getScreenSize(69));
+				dst.set(0,0,GameDesk.getScreenSize(SMALL_CARD_WIDTH),GameDesk.getScreenSize(SMALL_CARD_HEIGHT));
 				
 				canvas.setMatrix(mMatrix);
 				canvas.drawBitmap(mBmpCardS, src, dst, mPaint);
@@ -110,13 +110,13 @@ public class Card extends Sprite{
 				// Past 90 degrees the far side faces the viewer, so the image is mirrored to keep
 				// the front from showing reversed.
 				mMatrix.preScale(-1, 1);
-				mMatrix.preTranslate(-GameDesk.getScreenSize(45)/2, -GameDesk.getScreenSize(34));
-				mMatrix.postTranslate(x + GameDesk.getScreenSize(45)/2, y + GameDesk.getScreenSize(34));
+				mMatrix.preTranslate(-GameDesk.getScreenSize(SMALL_CARD_WIDTH)/2, -GameDesk.getScreenSize(34));
+				mMatrix.postTranslate(x + GameDesk.getScreenSize(SMALL_CARD_WIDTH)/2, y + GameDesk.getScreenSize(34));
 				
 				getCardSrc(false);
 				
 				canvas.setMatrix(mMatrix);
-				dst.set(0,0,GameDesk.getScreenSize(45),GameDesk.getScreenSize(69));
+				dst.set(0,0,GameDesk.getScreenSize(SMALL_CARD_WIDTH),GameDesk.getScreenSize(SMALL_CARD_HEIGHT));
 				canvas.drawBitmap(mBmpCardS, src, dst, mPaint);
 				canvas.setMatrix(null);
 			}
@@ -127,15 +127,15 @@ public class Card extends Sprite{
 			// 2 by 9.
 			dst.set((int)(x + (mGrowUpFrame * 10) / 20f * GameEngine.mRate),
 					(int)(y + (mGrowUpFrame * 15) / 20f * GameEngine.mRate),
-					(int)(x + (45 + (mGrowUpFrame * 10) / 20f + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
-					(int)(y + (69 + (mGrowUpFrame * 15) / 20f + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
+					(int)(x + (SMALL_CARD_WIDTH + (mGrowUpFrame * 10) / 20f + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
+					(int)(y + (SMALL_CARD_HEIGHT + (mGrowUpFrame * 15) / 20f + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
 			
 			canvas.drawBitmap(mBmpShadow, null, dst, mPaint);
 			
 			dst.set((int)x,
 					(int)y,
-					(int)(x + (45 + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
-					(int)(y + (69 + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
+					(int)(x + (SMALL_CARD_WIDTH + ((float)mGrowUpFrame / 20) * 2) * GameEngine.mRate),
+					(int)(y + (SMALL_CARD_HEIGHT + ((float)mGrowUpFrame / 20) * 9) * GameEngine.mRate));
 			canvas.drawBitmap(mBmpCardS, src, dst, mPaint);
 		}else {
 			getCardSrc(false);

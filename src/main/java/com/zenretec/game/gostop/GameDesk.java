@@ -423,8 +423,8 @@ public class GameDesk
 			mRemainCard.get(i).setBigCard(false);
 			// Stacks the face-down pile up and to the left by a fraction of a pixel per card. The
 			// offset is truncated before scaling: i=3 gives 1, i=49 gives 19.
-			mRemainCard.get(i).setPos((width-getScreenSize(45))/2-getScreenSize((int) (0.4f*i)), 
-						    (height-getScreenSize(69))/2-getScreenSize((int) (0.4f*i)), 0);
+			mRemainCard.get(i).setPos((width-getScreenSize(Card.SMALL_CARD_WIDTH))/2-getScreenSize((int) (0.4f*i)), 
+						    (height-getScreenSize(Card.SMALL_CARD_HEIGHT))/2-getScreenSize((int) (0.4f*i)), 0);
 		}
 	}
 	void setSize(int w, int h)
@@ -3584,22 +3584,22 @@ public class GameDesk
 				canvas.drawBitmap(mBmpSelfFrame, src, dst, mPaint);
 			}
 			
-			dst.set(getScreenSize(3),mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()), 
-					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtSkin[0][0].y+getScreenSize(69));
+			dst.set(getScreenSize(3),mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()), 
+					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 			canvas.drawBitmap(mBmpScoreInfo, null, dst, mPaint);
 			dst.set(getScreenSize(3),mPtManager.mPtStript[1].y, 
 					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtStript[1].y+getScreenSize(mBmpScoreInfo.getHeight()));
 			canvas.drawBitmap(mBmpScoreInfo, null, dst, mPaint);
 			
-			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()+25),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+25),
 				mPlayer[0].mGoTimes);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()+25),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+25),
 				mPlayer[0].getCardPoints());
-			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()+4),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+4),
 				mPlayer[0].mOutThreeCount);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()+4),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+4),
 					mPlayer[0].mPressed);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(25), mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpScoreInfo.getHeight()+44),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(25), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+44),
 				mPlayer[0].mMoney);
 			
 			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtStript[1].y+getScreenSize(25),
@@ -3656,24 +3656,24 @@ public class GameDesk
 					// The skin-count badge sits over the last skin card. From 7 cards on it stays
 					// at slot 6, so mPtSkin needs at least 7 slots per player. The size > 0 check
 					// keeps size-1 from going negative.
-					dst.set(mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(45-mBmpNumFrame.getWidth()),
-							mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpNumFrame.getHeight()),
-							mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(45),
-							mPtManager.mPtSkin[0][0].y+getScreenSize(69));
+					dst.set(mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()),
+							mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpNumFrame.getHeight()),
+							mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(Card.SMALL_CARD_WIDTH),
+							mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 					canvas.drawBitmap(mBmpNumFrame, null, dst, mPaint);
 					canvas.drawText(String.valueOf(mPlayer[0].getAllSkinPoints()),
-						mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(45-mBmpNumFrame.getWidth()+2),
+						mPtManager.mPtSkin[0][mPlayer[0].mSkinCard.size()-1].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()+2),
 						mPtManager.mPtSkin[0][0].y+getScreenSize(67), mPaint);
 				}
 				else	// if >= 7
 				{
-					dst.set(mPtManager.mPtSkin[0][6].x+getScreenSize(45-mBmpNumFrame.getWidth()),
-							mPtManager.mPtSkin[0][0].y+getScreenSize(69-mBmpNumFrame.getHeight()),
-							mPtManager.mPtSkin[0][6].x+getScreenSize(45),
-							mPtManager.mPtSkin[0][0].y+getScreenSize(69));
+					dst.set(mPtManager.mPtSkin[0][6].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()),
+							mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpNumFrame.getHeight()),
+							mPtManager.mPtSkin[0][6].x+getScreenSize(Card.SMALL_CARD_WIDTH),
+							mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 					canvas.drawBitmap(mBmpNumFrame, null, dst, mPaint);
 					canvas.drawText(String.valueOf(mPlayer[0].getAllSkinPoints()),
-						mPtManager.mPtSkin[0][6].x+getScreenSize(45-mBmpNumFrame.getWidth()+2),
+						mPtManager.mPtSkin[0][6].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()+2),
 						mPtManager.mPtSkin[0][0].y+getScreenSize(67), mPaint);				
 				}
 			}
@@ -3682,10 +3682,10 @@ public class GameDesk
 			{
 				if(mPlayer[1].mSkinCard.size() < 7)
 				{
-					dst.set(mPtManager.mPtSkin[1][mPlayer[1].mSkinCard.size()-1].x+getScreenSize(45-mBmpNumFrame.getWidth()),
-							mPtManager.mPtSkin[1][0].y+getScreenSize(69-mBmpNumFrame.getHeight()),
-							mPtManager.mPtSkin[1][mPlayer[1].mSkinCard.size()-1].x+getScreenSize(45),
-							mPtManager.mPtSkin[1][0].y+getScreenSize(69));
+					dst.set(mPtManager.mPtSkin[1][mPlayer[1].mSkinCard.size()-1].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()),
+							mPtManager.mPtSkin[1][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpNumFrame.getHeight()),
+							mPtManager.mPtSkin[1][mPlayer[1].mSkinCard.size()-1].x+getScreenSize(Card.SMALL_CARD_WIDTH),
+							mPtManager.mPtSkin[1][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 					canvas.drawBitmap(mBmpNumFrame, null, dst, mPaint);
 					canvas.drawText(String.valueOf(mPlayer[1].getAllSkinPoints()),
 						mPtManager.mPtSkin[1][mPlayer[1].mSkinCard.size()-1].x+getScreenSize(47-mBmpNumFrame.getWidth()),
@@ -3693,10 +3693,10 @@ public class GameDesk
 				}
 				else	// if >= 7
 				{
-					dst.set(mPtManager.mPtSkin[1][6].x+getScreenSize(45-mBmpNumFrame.getWidth()),
-							mPtManager.mPtSkin[1][0].y+getScreenSize(69-mBmpNumFrame.getHeight()),
-							mPtManager.mPtSkin[1][6].x+getScreenSize(45),
-							mPtManager.mPtSkin[1][0].y+getScreenSize(69));
+					dst.set(mPtManager.mPtSkin[1][6].x+getScreenSize(Card.SMALL_CARD_WIDTH-mBmpNumFrame.getWidth()),
+							mPtManager.mPtSkin[1][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpNumFrame.getHeight()),
+							mPtManager.mPtSkin[1][6].x+getScreenSize(Card.SMALL_CARD_WIDTH),
+							mPtManager.mPtSkin[1][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 					canvas.drawBitmap(mBmpNumFrame, null, dst, mPaint);
 					canvas.drawText(String.valueOf(mPlayer[1].getAllSkinPoints()),
 						mPtManager.mPtSkin[1][6].x+getScreenSize(47-mBmpNumFrame.getWidth()),
@@ -4144,19 +4144,19 @@ public class GameDesk
      * Card sizes are design pixels scaled by GameEngine.mRate and truncated.
      */
     int getSmallCardWidth() {
-        return (int) (45 * GameEngine.mRate);
+        return (int) (Card.SMALL_CARD_WIDTH * GameEngine.mRate);
     }
 
     int getSmallCardHeight() {
-        return (int) (69 * GameEngine.mRate);
+        return (int) (Card.SMALL_CARD_HEIGHT * GameEngine.mRate);
     }
 
     int getBigCardWidth() {
-        return (int) (47 * GameEngine.mRate);
+        return (int) (Card.BIG_CARD_WIDTH * GameEngine.mRate);
     }
 
     int getBigCardHeight() {
-        return (int) (78 * GameEngine.mRate);
+        return (int) (Card.BIG_CARD_HEIGHT * GameEngine.mRate);
     }
 
 
@@ -4561,11 +4561,11 @@ public class GameDesk
                 // The sprite starts above the top edge and falls to the horizontal centre of the
                 // slot.
                 feces.setPos(mPtManager.mPtDesk[i].x
-                        + getScreenSize(45)
+                        + getScreenSize(Card.SMALL_CARD_WIDTH)
                         / 2, -getScreenSize(44), 0);
                 feces.setSpeed(getScreenSize(50));
                 feces.moveTo(mPtManager.mPtDesk[i].x
-                        + getScreenSize(45)
+                        + getScreenSize(Card.SMALL_CARD_WIDTH)
                         / 2, mPtManager.mPtDesk[i].y
                         + getScreenSize(79)
                         / 2);
@@ -4674,16 +4674,16 @@ public class GameDesk
                     // i+1 is used, so i=4 becomes 5 and lands at column 1, row 0, skipping the
                     // centre.
                     mPtDesk[i].set(
-                            (width - getScreenSize(45)) / 2
+                            (width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2
                                     + getScreenSize((i % 3 - 1) * 95),
-                            (height - getScreenSize(69)) / 2
+                            (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2
                                     + getScreenSize(99) * ((i / 3 - 1)));
                 } else {
                     mPtDesk[i].set(
-                            (width - getScreenSize(45))
+                            (width - getScreenSize(Card.SMALL_CARD_WIDTH))
                                     / 2
                                     + getScreenSize(95) * (((i + 1) % 3 - 1)),
-                            (height - getScreenSize(69))
+                            (height - getScreenSize(Card.SMALL_CARD_HEIGHT))
                                     / 2
                                     + getScreenSize(99) * (((i + 1) / 3 - 1)));
                 }
@@ -4691,15 +4691,15 @@ public class GameDesk
 
             // Slots 8 to 13 sit two 95-unit steps out from the centre, forming outer columns
             // beside the grid.
-            mPtDesk[8].set((width - getScreenSize(45)) / 2 + getScreenSize(-190), (height - getScreenSize(69)) / 2
+            mPtDesk[8].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(-190), (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2
                     + getScreenSize(99) * -1);
-            mPtDesk[9].set((width - getScreenSize(45)) / 2 + getScreenSize(190), (height - getScreenSize(69)) / 2
+            mPtDesk[9].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(190), (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2
                     + getScreenSize(99) * -1);
-            mPtDesk[10].set((width - getScreenSize(45)) / 2 + getScreenSize(95) * -2, (height - getScreenSize(69)) / 2);
-            mPtDesk[11].set((width - getScreenSize(45)) / 2 + getScreenSize(190), (height - getScreenSize(69)) / 2);
-            mPtDesk[12].set((width - getScreenSize(45)) / 2 + getScreenSize(95) * -2, (height - getScreenSize(69)) / 2
+            mPtDesk[10].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(95) * -2, (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2);
+            mPtDesk[11].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(190), (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2);
+            mPtDesk[12].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(95) * -2, (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2
                     + getScreenSize(99) * 1);
-            mPtDesk[13].set((width - getScreenSize(45)) / 2 + getScreenSize(95) * 2, (height - getScreenSize(69)) / 2
+            mPtDesk[13].set((width - getScreenSize(Card.SMALL_CARD_WIDTH)) / 2 + getScreenSize(95) * 2, (height - getScreenSize(Card.SMALL_CARD_HEIGHT)) / 2
                     + getScreenSize(99) * 1);
 
             mPtLight[0].set(getScreenSize(10), getScreenSize(57));
