@@ -211,7 +211,7 @@ public class Card extends Sprite{
 			if(mTurnTheta > 180){
 				mTurnTheta = 0;
 				mIsTurning = false;
-				mIsBack = (!mIsBack) ? true : false;
+				mIsBack = !mIsBack;
 			}
 		}else if(mIsClickUp){
 			// The lift lasts 10 ticks; at 20 it resets, so the drawn frame never exceeds 18.
@@ -498,7 +498,7 @@ public class Card extends Sprite{
 	
 	void getCardSrc(boolean isBigCard){
 		int cardW = BIG_CARD_WIDTH;
-		int cardH = BIG_CARD_HEIGHT;;
+		int cardH = BIG_CARD_HEIGHT;
 		if(!isBigCard){
 			cardW = SMALL_CARD_WIDTH;
 			cardH = SMALL_CARD_HEIGHT;
@@ -506,7 +506,7 @@ public class Card extends Sprite{
 		if(mValue < 0xd0){
 			// Values below 0xd0 index a grid of month rows and card columns, e.g. 0x32 at small
 			// size gives src (45,138)-(90,207): column 2-1=1, row 3-1=2.
-			src.set(((mValue & 0xf) - 1) * cardW, ((mValue >> 4) - 1) * cardH,(mValue & 0xf) * cardW, ((mValue >> 4) - 1 + 1) * cardH);
+			src.set(((mValue & 0xf) - 1) * cardW, ((mValue >> 4) - 1) * cardH,(mValue & 0xf) * cardW, (mValue >> 4) * cardH);
 		}else if(mValue == 0xd0){
 			src.set(0 ,cardH * 12, cardW, cardH * 13);
 		}else if(mValue == 0xe0){

@@ -3839,8 +3839,6 @@ public class GameDesk
 					canvas.drawText("Score:", (width-getScreenSize(mBmpScoreDlg.getWidth()))/2 + getScreenSize(37), 
 							(height-getScreenSize(mBmpScoreDlg.getHeight()))/2+getScreenSize(155), mPaint);	
 					
-					mStrScore = new String();
-							
 					// For one or two goes the score line shows the base plus one point per go.
 					// Final 7 with 2 goes gives "5+2=7".
 					if((mGoCount > 0) && (mGoCount <= 2))
@@ -3862,12 +3860,10 @@ public class GameDesk
 						canvas.drawText("Go:", (width-getScreenSize(mBmpScoreDlg.getWidth()))/2 + getScreenSize(37), 
 								(height-getScreenSize(mBmpScoreDlg.getHeight()))/2+getScreenSize(180), mPaint);	
 						
-						mStrScore = new String();
-						
 						// From three goes on the line shows a multiplier instead: 2 to the power
 						// (goes-2). Four goes gives "4(x4)".
 						if(mGoCount > 2)
-							mStrScore = String.valueOf(String.valueOf(mGoCount)) + "(x" + (int)Math.pow(2, mGoCount-2) + ")";
+							mStrScore = String.valueOf(mGoCount) + "(x" + (int)Math.pow(2, mGoCount-2) + ")";
 						else
 							mStrScore = String.valueOf(mGoCount);
 											
@@ -3892,7 +3888,7 @@ public class GameDesk
 								(height-getScreenSize(mBmpScoreDlg.getHeight()))/2+getScreenSize(mExtNum*25+155), mPaint);
 						
 						// The multiplier doubles per count: 2 gives x4.
-						canvas.drawText(String.valueOf(String.valueOf(mOutThreeCount)) + "(x" + (int)Math.pow(2, mOutThreeCount) + ")", 
+						canvas.drawText(String.valueOf(mOutThreeCount) + "(x" + (int)Math.pow(2, mOutThreeCount) + ")", 
 							(width-getScreenSize(mBmpScoreDlg.getWidth()))/2 + getScreenSize(237), 
 							(height-getScreenSize(mBmpScoreDlg.getHeight()))/2+getScreenSize(mExtNum*25+155), mPaint);							
 					}

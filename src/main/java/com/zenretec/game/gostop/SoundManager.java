@@ -73,7 +73,7 @@ public class SoundManager
 				// Volume follows the current music-stream level at each call.
 				AudioManager mgr = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 				float streamVolumeCurrent =
-				(float)mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+				mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 				mSoundPool.play(mSoundMap.get(sound), streamVolumeCurrent, streamVolumeCurrent, 1,0, 1.0f);
 			}
 		}	

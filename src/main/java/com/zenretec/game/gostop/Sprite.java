@@ -85,8 +85,8 @@ public class Sprite
 		if(distance == 0)
 			mIsMoving = false;
 		else{
-			mVx = mSpeed*((float)(mDstX-x))/distance;
-			mVy = mSpeed*((float)(mDstY-y))/distance;
+			mVx = mSpeed*(mDstX-x)/distance;
+			mVy = mSpeed*(mDstY-y)/distance;
 		}
 	}
 	

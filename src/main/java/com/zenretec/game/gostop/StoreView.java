@@ -37,8 +37,7 @@ public class StoreView extends View{
 	
 		// 화면의 가로, 세로 길이를 구한다.
 		int min_width,min_height;
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
 		min_width    = displayMetrics.widthPixels;
 		min_height    = displayMetrics.heightPixels;		
 		// width is the shorter screen side and height the longer, whatever the current

@@ -33,8 +33,8 @@ public class main extends Activity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
     	setContentView(R.layout.main);
-    	mGameView = (GameView)findViewById(R.id.gameview);
-    	footer = (LinearLayout)findViewById(R.id.ad);
+    	mGameView = findViewById(R.id.gameview);
+    	footer = findViewById(R.id.ad);
     	adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
     	footer.addView(adView);
     	adView.loadAd(new AdRequest());
