@@ -1551,7 +1551,7 @@ public class GameDesk
 				for (i = 0; i < mPlayer[1].mHandCard.size(); i++) {
 					if (mEachMonthCount[mPlayer[1].mHandCard.get(i)
 							.getMonth()] == 1) {
-						if (mPlayer[1].getSameMothCount(mPlayer[1].mHandCard
+						if (mPlayer[1].getSameMonthCount(mPlayer[1].mHandCard
 								.get(i).getMonth()) == 3) {
 							mPlayer[1].mHandCard.get(i).setArrowType(3);
 						} else {
@@ -1602,11 +1602,11 @@ public class GameDesk
 					int temp = 0;
 					// 如果是第1个打到台上
 					if (mEachMonthCount[mOutCard.getMonth()] == 0) {
-						// A getSameMothCount of 2 means two more of this month remain in hand. All
+						// A getSameMonthCount of 2 means two more of this month remain in hand. All
 						// three are put into mShowedCard, and the turn waits until mIsShowCard is
 						// cleared elsewhere before the card reaches the desk.
 						if (mPlayer[mActivePlayer]
-								.getSameMothCount(mOutCard.getMonth()) == 2) {
+								.getSameMonthCount(mOutCard.getMonth()) == 2) {
 							mPlayer[mActivePlayer].mOutThreeCount++;
 							mIsShowCard = true;
 							mShowCardFrame = 0;
@@ -1671,7 +1671,7 @@ public class GameDesk
 								// this is a bomb. Both hand cards of the month follow the played
 								// card onto the same slot, each one stacked one step further out.
 								if (mPlayer[mActivePlayer]
-										.getSameMothCount(mOutCard.getMonth()) == 2) {
+										.getSameMonthCount(mOutCard.getMonth()) == 2) {
 									// 炸弹
 									mIsBomb = true;
 									mPlayer[mActivePlayer].mOutThreeCount++;
@@ -3152,7 +3152,7 @@ public class GameDesk
 							// 1, or 3 when the player holds three of that month; 2 gives 2; 3
 							// gives 3; anything else gives 0.
 							if(mEachMonthCount[mPlayer[1].mHandCard.get(index).getMonth()]==1){
-								if(mPlayer[1].getSameMothCount(mPlayer[1].mHandCard.get(index).getMonth())==3)
+								if(mPlayer[1].getSameMonthCount(mPlayer[1].mHandCard.get(index).getMonth())==3)
 									mPlayer[1].mHandCard.get(index).setArrowType(3);
 								else
 									mPlayer[1].mHandCard.get(index).setArrowType(1);
@@ -3338,13 +3338,13 @@ public class GameDesk
 					// Four of one month in hand ends the game at once. The active player is
 					// checked before the opponent, giving 3 or -3.
 					for(int index=0;index<mPlayer[mActivePlayer].mHandCard.size();index++){
-						if(mPlayer[mActivePlayer].getSameMothCount(mPlayer[mActivePlayer].mHandCard.get(index).getMonth())==4){	// 같은 월 4장
+						if(mPlayer[mActivePlayer].getSameMonthCount(mPlayer[mActivePlayer].mHandCard.get(index).getMonth())==4){	// 같은 월 4장
 							gameFinish(3);
 							return;
 				        }
 					}
 					for(int index=0;index<mPlayer[1-mActivePlayer].mHandCard.size();index++){
-						if(mPlayer[1-mActivePlayer].getSameMothCount(mPlayer[1-mActivePlayer].mHandCard.get(index).getMonth())==4){	// 상대가 같은 월 4장
+						if(mPlayer[1-mActivePlayer].getSameMonthCount(mPlayer[1-mActivePlayer].mHandCard.get(index).getMonth())==4){	// 상대가 같은 월 4장
 							gameFinish(-3);
 							return;
 				        }
@@ -3352,7 +3352,7 @@ public class GameDesk
 					if (mActivePlayer == 1){
 						for(int index=0; index < mPlayer[1].mHandCard.size(); index++){
 							if(mEachMonthCount[mPlayer[1].mHandCard.get(index).getMonth()]==1){
-								if(mPlayer[1].getSameMothCount(mPlayer[1].mHandCard.get(index).getMonth())==3)
+								if(mPlayer[1].getSameMonthCount(mPlayer[1].mHandCard.get(index).getMonth())==3)
 									mPlayer[1].mHandCard.get(index).setArrowType(3);
 								else
 						    	mPlayer[1].mHandCard.get(index).setArrowType(1);

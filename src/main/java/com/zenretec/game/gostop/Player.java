@@ -299,7 +299,7 @@ public class Player
 			mPointCard.get(i).logic();
 	}
 	// 손에 든 카드 중 같은 월의 카드 개수
-	public 	int		getSameMothCount(int month)
+	public 	int		getSameMonthCount(int month)
 	{
 		int count = 0;
 		
