@@ -982,11 +982,11 @@ public class GameDesk
 										qingDan();
 									}
 									gainCard.setSpeed(SPEED_GAIN_CARD);
-									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+									gainCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard
 													.size() - 1)
 											* getScreenSize(15),
-											mPtManager.mPtStript[mActivePlayer].y);
+											mPtManager.mPtStrip[mActivePlayer].y);
 									mEachMonthCount[gainCard.getMonth()]--;
 									if(mEachMonthCount[gainCard.getMonth()]==0){
 										for(int j=0;j<mDeskMonth.length;j++){
@@ -1154,10 +1154,10 @@ public class GameDesk
 								qingDan();
 							}
 							mOpenCard.setSpeed(SPEED_GAIN_CARD);
-							mOpenCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							mOpenCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[mOpenCard.getMonth()]--;
 							if(mEachMonthCount[mOpenCard.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -1256,10 +1256,10 @@ public class GameDesk
 								qingDan();
 							}
 							card1.setSpeed(SPEED_GAIN_CARD);
-							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							card1.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[card1.getMonth()]--;
 							if(mEachMonthCount[card1.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -1954,11 +1954,11 @@ public class GameDesk
 										qingDan();
 									}
 									gainCard.setSpeed(SPEED_GAIN_CARD);
-									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+									gainCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard
 													.size() - 1)
 											* getScreenSize(15),
-											mPtManager.mPtStript[mActivePlayer].y);
+											mPtManager.mPtStrip[mActivePlayer].y);
 									mEachMonthCount[gainCard.getMonth()]--;
 									if(mEachMonthCount[gainCard.getMonth()]==0){
 										for(int j=0;j<mDeskMonth.length;j++){
@@ -2149,10 +2149,10 @@ public class GameDesk
 								qingDan();
 							}
 							mOutCard.setSpeed(SPEED_GAIN_CARD);
-							mOutCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							mOutCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[mOutCard.getMonth()]--;
 							if(mEachMonthCount[mOutCard.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -2248,10 +2248,10 @@ public class GameDesk
 								qingDan();
 							}
 							card1.setSpeed(SPEED_GAIN_CARD);
-							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							card1.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[card1.getMonth()]--;
 							if(mEachMonthCount[card1.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -2391,10 +2391,10 @@ public class GameDesk
 										qingDan();
 									}
 									gainCard.setSpeed(SPEED_GAIN_CARD);
-									gainCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+									gainCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 											+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 											* getScreenSize(15),
-											mPtManager.mPtStript[mActivePlayer].y);
+											mPtManager.mPtStrip[mActivePlayer].y);
 									mEachMonthCount[gainCard.getMonth()]--;
 									if(mEachMonthCount[gainCard.getMonth()]==0){
 										for(int j=0;j<mDeskMonth.length;j++){
@@ -2563,10 +2563,10 @@ public class GameDesk
 								qingDan();
 							}
 							mOpenCard.setSpeed(SPEED_GAIN_CARD);
-							mOpenCard.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							mOpenCard.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[mOpenCard.getMonth()]--;
 							if(mEachMonthCount[mOpenCard.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -2662,10 +2662,10 @@ public class GameDesk
 								qingDan();
 							}
 							card1.setSpeed(SPEED_GAIN_CARD);
-							card1.moveTo(mPtManager.mPtStript[mActivePlayer].x
+							card1.moveTo(mPtManager.mPtStrip[mActivePlayer].x
 									+ (mPlayer[mActivePlayer].mStripCard.size() - 1)
 									* getScreenSize(15),
-									mPtManager.mPtStript[mActivePlayer].y);
+									mPtManager.mPtStrip[mActivePlayer].y);
 							mEachMonthCount[card1.getMonth()]--;
 							if(mEachMonthCount[card1.getMonth()]==0){
 								for(int j=0;j<mDeskMonth.length;j++){
@@ -3475,7 +3475,7 @@ public class GameDesk
 						canvas.drawBitmap(mBmpBackground, src, dst, mPaint);	
 						
 						dst.set(0, mPtManager.mPtSkin[0][0].y+getScreenSize(74), 
-								width, mPtManager.mPtStript[1].y-getScreenSize(5));
+								width, mPtManager.mPtStrip[1].y-getScreenSize(5));
 						src.set((mBmpBkC.getWidth()-width)/2, 
 								0, 
 								(mBmpBkC.getWidth()+width)/2, 
@@ -3487,7 +3487,7 @@ public class GameDesk
 						canvas.drawBitmap(mBmpBackground, null, dst, mPaint);	
 						
 						dst.set(0, mPtManager.mPtSkin[0][0].y+getScreenSize(74), 
-								width, mPtManager.mPtStript[1].y-getScreenSize(5));
+								width, mPtManager.mPtStrip[1].y-getScreenSize(5));
 						canvas.drawBitmap(mBmpBkC, null, dst, mPaint);	
 					}
 					
@@ -3555,12 +3555,12 @@ public class GameDesk
 			}
 			else if((mActivePlayer == 1) && (mLightFrame > 30))
 			{
-				dst.set(0, mPtManager.mPtStript[1].y-getScreenSize(5), width, mPtManager.mPtStript[1].y-getScreenSize(-3));
+				dst.set(0, mPtManager.mPtStrip[1].y-getScreenSize(5), width, mPtManager.mPtStrip[1].y-getScreenSize(-3));
 				canvas.drawBitmap(mBmpDownLight, null, dst, mPaint);
 			}
 			
 			dst.set(0, mPtManager.mPtSkin[0][0].y+getScreenSize(74), 
-					width, mPtManager.mPtStript[1].y-getScreenSize(5));
+					width, mPtManager.mPtStrip[1].y-getScreenSize(5));
 			
 			if((width < 600) && (height < 1024))
 			{
@@ -3587,8 +3587,8 @@ public class GameDesk
 			dst.set(getScreenSize(3),mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()), 
 					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT));
 			canvas.drawBitmap(mBmpScoreInfo, null, dst, mPaint);
-			dst.set(getScreenSize(3),mPtManager.mPtStript[1].y, 
-					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtStript[1].y+getScreenSize(mBmpScoreInfo.getHeight()));
+			dst.set(getScreenSize(3),mPtManager.mPtStrip[1].y, 
+					getScreenSize(mBmpScoreInfo.getWidth()+3), mPtManager.mPtStrip[1].y+getScreenSize(mBmpScoreInfo.getHeight()));
 			canvas.drawBitmap(mBmpScoreInfo, null, dst, mPaint);
 			
 			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+25),
@@ -3602,15 +3602,15 @@ public class GameDesk
 			drawNumEx(canvas, mBmpNum5, getScreenSize(25), mPtManager.mPtSkin[0][0].y+getScreenSize(Card.SMALL_CARD_HEIGHT-mBmpScoreInfo.getHeight()+44),
 				mPlayer[0].mMoney);
 			
-			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtStript[1].y+getScreenSize(25),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtStrip[1].y+getScreenSize(25),
 					mPlayer[1].mGoTimes);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtStript[1].y+getScreenSize(25),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtStrip[1].y+getScreenSize(25),
 				mPlayer[1].getCardPoints());
-			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtStript[1].y+getScreenSize(4),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(33), mPtManager.mPtStrip[1].y+getScreenSize(4),
 				mPlayer[1].mOutThreeCount);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtStript[1].y+getScreenSize(4),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(81), mPtManager.mPtStrip[1].y+getScreenSize(4),
 					mPlayer[1].mPressed);
-			drawNumEx(canvas, mBmpNum5, getScreenSize(25), mPtManager.mPtStript[1].y+getScreenSize(44),
+			drawNumEx(canvas, mBmpNum5, getScreenSize(25), mPtManager.mPtStrip[1].y+getScreenSize(44),
 				mPlayer[1].mMoney);
 							
 			// Remaining cards are drawn first so desk cards and players cover them.
@@ -4520,7 +4520,7 @@ public class GameDesk
         FrameAnimation ani = new FrameAnimation(4);
         ani.loadBitmap(BitmapManager.cao_dan, 0);
         ani.play(3);
-        ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
+        ani.setPos(mPtManager.mPtStrip[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStrip[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
         SoundManager.playSound(SoundManager.DAN);
     }
@@ -4529,7 +4529,7 @@ public class GameDesk
         FrameAnimation ani = new FrameAnimation(4);
         ani.loadBitmap(BitmapManager.qing_dan, 0);
         ani.play(3);
-        ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
+        ani.setPos(mPtManager.mPtStrip[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStrip[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
         SoundManager.playSound(SoundManager.DAN);
     }
@@ -4538,7 +4538,7 @@ public class GameDesk
         FrameAnimation ani = new FrameAnimation(4);
         ani.loadBitmap(BitmapManager.hong_dan, 0);
         ani.play(3);
-        ani.setPos(mPtManager.mPtStript[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStript[mActivePlayer].y - getScreenSize(25));
+        ani.setPos(mPtManager.mPtStrip[mActivePlayer].x - getScreenSize(10), mPtManager.mPtStrip[mActivePlayer].y - getScreenSize(25));
         mAnimationList.add(ani);
         SoundManager.playSound(SoundManager.DAN);
     }
@@ -4625,7 +4625,7 @@ public class GameDesk
         Point[][] mPtPlayerCard;
         Point[] mPtPoint;
         Point[][] mPtSkin;
-        Point[] mPtStript;
+        Point[] mPtStrip;
         int width, height;
 
         public PtManager(int width, int height) {
@@ -4640,14 +4640,14 @@ public class GameDesk
             mPtLight = new Point[2];
             mPtPoint = new Point[2];
             mPtSkin = new Point[2][];
-            mPtStript = new Point[2];
+            mPtStrip = new Point[2];
             mPtPlayerCard = new Point[2][];
             mPtIndicator = new Point[2];
             for (int i = 0; i < 2; i++) {
                 mPtLight[i] = new Point();
                 mPtPoint[i] = new Point();
                 mPtSkin[i] = new Point[28];
-                mPtStript[i] = new Point();
+                mPtStrip[i] = new Point();
                 for (int j = 0; j < 28; j++) {
                     mPtSkin[i][j] = new Point();
                 }
@@ -4701,8 +4701,8 @@ public class GameDesk
             mPtLight[0].set(getScreenSize(10), getScreenSize(57));
             mPtLight[1].set(getScreenSize(10), height - getScreenSize(148));
 
-            mPtStript[0].set(getScreenSize(131), getScreenSize(57));
-            mPtStript[1].set(getScreenSize(131), height - getScreenSize(222));
+            mPtStrip[0].set(getScreenSize(131), getScreenSize(57));
+            mPtStrip[1].set(getScreenSize(131), height - getScreenSize(222));
 
             mPtPoint[0].set(getScreenSize(131), getScreenSize(131));
             mPtPoint[1].set(getScreenSize(131), height - getScreenSize(148));
