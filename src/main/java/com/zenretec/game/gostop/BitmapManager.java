@@ -40,7 +40,7 @@ public class BitmapManager {
 	static Bitmap btn_no;
 	static Bitmap btn_again;
 
-	static Bitmap dlg_1;
+	static Bitmap dlg_move_skin;
 	static Bitmap dlg_sel_one;
 	static Bitmap dlg_go_stop;
 	static Bitmap score_dlg;
@@ -153,7 +153,7 @@ public class BitmapManager {
 			other_frame = getImageFromFile(c, "other_card_frame_blue.png");
 
 			btn_go = getImageFromFile(c, "btn_go_blue.png");
-			dlg_1 = getImageFromFile(c, "dhk_03_blue.png");
+			dlg_move_skin = getImageFromFile(c, "dhk_03_blue.png");
 			dlg_sel_one = getImageFromFile(c, "sel_one_blue.png");
 			dlg_go_stop = getImageFromFile(c, "gostop_blue.png");
 			score_dlg = getImageFromFile(c, "score_panel_blue.png");
@@ -174,7 +174,7 @@ public class BitmapManager {
 			other_frame = getImageFromFile(c, "other_card_frame.png");
 
 			btn_go = getImageFromFile(c, "btn_go.png");
-			dlg_1 = getImageFromFile(c, "dhk_03.png");
+			dlg_move_skin = getImageFromFile(c, "dhk_03.png");
 			dlg_sel_one = getImageFromFile(c, "sel_one.png");
 			dlg_go_stop = getImageFromFile(c, "gostop.png");
 			score_dlg = getImageFromFile(c, "score_panel.png");
@@ -264,7 +264,7 @@ public class BitmapManager {
 
 		recycleBmp(btn_go);
 		recycleBmp(btn_stop);
-		recycleBmp(dlg_1);
+		recycleBmp(dlg_move_skin);
 		recycleBmp(btn_continue);
 		recycleBmp(btn_finish);
 		recycleBmp(dlg_sel_one);

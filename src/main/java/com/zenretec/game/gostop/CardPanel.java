@@ -93,7 +93,7 @@ public class CardPanel {
 
 	void setMoveToSkinStyle() {
 		mStyle = 4;
-		mBmpBk = BitmapManager.dlg_1;
+		mBmpBk = BitmapManager.dlg_move_skin;
 		mBtnLeft.loadBitmap(BitmapManager.btn_yes);
 		mBtnRight.loadBitmap(BitmapManager.btn_no);
 	}
