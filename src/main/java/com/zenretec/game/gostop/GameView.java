@@ -20,10 +20,10 @@ public class GameView extends View {
 
 		// The shorter screen side is the width and the longer the height, as in StoreView.
 		DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
-		int min_width = displayMetrics.widthPixels;
-		int min_height = displayMetrics.heightPixels;
-		int width = min_width > min_height ? min_height : min_width;
-		int height = min_height > min_width ? min_height : min_width;
+		int display_width = displayMetrics.widthPixels;
+		int display_height = displayMetrics.heightPixels;
+		int width = display_width > display_height ? display_height : display_width;
+		int height = display_height > display_width ? display_height : display_width;
 
 		new BitmapManager(context);
 		new SoundManager(context);

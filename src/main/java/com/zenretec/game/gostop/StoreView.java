@@ -36,14 +36,14 @@ public class StoreView extends View{
 		super(context, attrs);
 	
 		// 화면의 가로, 세로 길이를 구한다.
-		int min_width,min_height;
+		int display_width,display_height;
 		DisplayMetrics displayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
-		min_width    = displayMetrics.widthPixels;
-		min_height    = displayMetrics.heightPixels;		
+		display_width    = displayMetrics.widthPixels;
+		display_height    = displayMetrics.heightPixels;		
 		// width is the shorter screen side and height the longer, whatever the current
 		// orientation.
-		width = min_width > min_height ? min_height : min_width;
-		height = min_height > min_width ? min_height : min_width;
+		width = display_width > display_height ? display_height : display_width;
+		height = display_height > display_width ? display_height : display_width;
 		setting	= context.getSharedPreferences("GameInfo", Context.MODE_PRIVATE);		
 		
 		isBuyBlue = setting.getBoolean("is_buy_blue", false);
