@@ -45,6 +45,12 @@ class Game {
 		Thread.sleep(30);
 	}
 
+	/** Pauses main, which stops its loop, so that no round goes on into the next test. */
+	void close() {
+		if (!activity.isDestroyed())
+			controller.pause();
+	}
+
 	void passLogo() throws InterruptedException {
 		waitFor(() -> activity.footer.getVisibility() == View.VISIBLE);
 	}

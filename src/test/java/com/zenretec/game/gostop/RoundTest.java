@@ -14,6 +14,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.annotation.Config;
 public class RoundTest {
 	final Game game = new Game();
 	final GameDesk d = game.desk;
+
+	@After
+	public void stopTheGame() {
+		game.close();
+	}
 
 	@Test
 	public void startDealsAndMarksPlayableCards() throws Exception {

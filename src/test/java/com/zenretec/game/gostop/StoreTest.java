@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ public class StoreTest {
 	final SharedPreferences prefs = game.activity.getSharedPreferences("GameInfo", 0);
 	ActivityController<StoreActivity> store;
 	StoreView view;
+
+	@After
+	public void stopTheGame() {
+		game.close();
+	}
 
 	void openStore() throws InterruptedException {
 		game.passLogo();
